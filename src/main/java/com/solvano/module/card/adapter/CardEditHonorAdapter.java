@@ -1,0 +1,82 @@
+package com.solvano.module.card.adapter;
+
+import android.support.annotation.Nullable;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.solvano.common.res.widget.image.ImageLoader;
+import com.solvano.module.card.R;
+import com.solvano.module.card.model.UserHonorInfoBean;
+
+import java.util.List;
+
+/**
+ * Edit list for honor rows; the name box writes into the bound bean, and the year and picture come
+ * from host pickers.
+ */
+public class CardEditHonorAdapter extends BaseQuickAdapter<UserHonorInfoBean, BaseViewHolder> {
+
+    public CardEditHonorAdapter(@Nullable List<UserHonorInfoBean> data) {
+        super(R.layout.item_user_card_honor, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, UserHonorInfoBean item) {
+        EditText etName = helper.getView(R.id.et_card_honor_name);
+        ImageView honorFile = helper.getView(R.id.iv_card_honor_file);
+        if (item.getId() != null) {
+            String name = item.getRoyal();
+            String url = item.getImgUrl();
+            String start = item.getFinishTime();
+
+            // For saved rows the name is always set, and a null name shows as empty text.
+            etName.setText(name);
+            if (!TextUtils.isEmpty(start))
+                helper.setText(R.id.tv_card_honor_year, start);
+            // The picture is loaded only when a URL exists.
+            if (!TextUtils.isEmpty(url)) {
+                ImageLoader.getInstance().displayImage(mContext, url, honorFile);
+            }
+        } else {
+            helper.setText(R.id.tv_card_honor_year, "");
+            etName.setText("");
+            // A new row clears the picture so a recycled view does not show an earlier one.
+            honorFile.setImageDrawable(null);
+        }
+
+        // Typing in the name box updates royal on this item.
+        setInputListener(etName, item);
+
+        helper.addOnClickListener(R.id.ll_card_honor_year);
+        helper.addOnClickListener(R.id.rl_card_honor_file);
+        // Both the picture and its container report taps, so a touch on either one reaches the
+        // host.
+        helper.addOnClickListener(R.id.iv_card_honor_file);
+        helper.addOnClickListener(R.id.tv_card_honor_delete);
+    }
+
+    private void setInputListener(EditText etHonorName, UserHonorInfoBean infoBean) {
+        etHonorName.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                // Stores the whole text after each change; an emptied box stores "".
+                infoBean.setRoyal(s.toString());
+            }
+        });
+    }
+}
