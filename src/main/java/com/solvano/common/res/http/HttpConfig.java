@@ -88,7 +88,7 @@ public class HttpConfig {
         // -20,900 ms gives -20 and is not stored, so any earlier stored offset stays in use.
         long differTimeSecond = differTime / 1000;
         if (differTimeSecond > 20 || differTimeSecond < -20) { // 时间差超过阈值，需要校正时间
-            SPUtils.getInstance().put("differTime", differTime);
+            SPUtils.getInstance().put("differTime", differTime + "");
         }
     }
 }

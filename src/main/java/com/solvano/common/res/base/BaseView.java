@@ -1,0 +1,4 @@
+package com.solvano.common.res.base;
+
+public interface BaseView {
+}

@@ -1,0 +1,10 @@
+package com.solvano.common.res.event;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class EventUtils {
+
+    public static void sendEvent(Event event) {
+        EventBus.getDefault().post(event);
+    }
+}
