@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 import com.solvano.common.res.R;
 import com.solvano.common.res.base.BaseCardFragment;
 import com.solvano.common.res.event.Event;
+import com.solvano.common.res.event.EventUtils;
 import com.solvano.common.res.utils.SPUtils;
 import com.solvano.common.res.utils.ToastUtils;
 import com.pingplusplus.android.PaymentActivity;
@@ -306,6 +307,7 @@ public class PayCardDialog extends BaseCardFragment implements View.OnClickListe
                     case  "success":
                         Event<PayInfoBean> event=new Event<>();
                         event.setData(new PayInfoBean());
+                        EventUtils.sendEvent(event);
                         ToastUtils.showMessage(getActivity(),"支付成功");
                         dismissAllowingStateLoss();
                         break;
