@@ -76,7 +76,7 @@ public class MobilePresenter implements MobileContract.Presenter {
             public void onSuccess(Boolean value) {
                 // Only a true result reaches the view. A false result shows nothing.
                 if (value) {
-                    mView.sendCodeResult();
+                    mView.checkPwdResult();
                 }
             }
         });
