@@ -8,6 +8,7 @@ import android.view.View;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.solvano.common.res.base.BaseToolbarFragment;
+import com.solvano.common.res.event.Event;
 import com.solvano.common.res.http.result.PageEntity;
 import com.solvano.module.course.R;
 import com.solvano.module.course.adapter.CourseMoreAdapter;
@@ -85,7 +86,7 @@ public class CourseMoreFragment extends BaseToolbarFragment
                 // shows.
                 event.setId(""+bean.getCourseId());
 
-                EventBus.getDefault().post(event);
+                EventBus.getDefault().post(new Event<>(event));
             }
         });
 

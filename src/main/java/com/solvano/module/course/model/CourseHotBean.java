@@ -1,0 +1,51 @@
+package com.solvano.module.course.model;
+
+/**
+ * 首页热门课程
+ */
+public class CourseHotBean {
+
+    private int id;
+    private String picUrl;
+    private String title;
+    private String uName;
+    private String uLawFirm;
+    /**
+     * 时长(秒)
+     */
+    private int courseSeconds;
+    private String browseCount;
+    private String price;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getPicUrl() {
+        return picUrl;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getUName() {
+        return uName;
+    }
+
+    public String getULawFirm() {
+        return uLawFirm;
+    }
+
+    public int getCourseSeconds() {
+        return courseSeconds;
+    }
+
+    public String getBrowseCount() {
+        return browseCount;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+}
