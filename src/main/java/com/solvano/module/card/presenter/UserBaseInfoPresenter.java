@@ -56,7 +56,7 @@ public class UserBaseInfoPresenter implements UserBaseInfoContract.Presenter {
                 .queryUserBaseInfo(userId,new SimpleCallBack<UserBaseInfoBean>() {
                     @Override
                     public void onError(ApiException e) {
-                        mView.getUserInfoResult(null);
+                        mView.getUserInfoError();
                     }
 
                     @Override
