@@ -195,6 +195,6 @@ public class ToolHomeFragment extends BaseLazyFragment implements BaseQuickAdapt
         isOpenDrag =false;
         mTvSort.setText("编辑");
         markItemDragState(isOpenDrag);
-        ToastUtils.showMessage(getActivity(),"已开启长按拖拽");
+        ToastUtils.showMessage(getActivity(),"已保存排序");
     }
 }

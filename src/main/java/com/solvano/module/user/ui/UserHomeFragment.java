@@ -20,9 +20,9 @@ import com.solvano.common.lib.permission.Permissions;
 import com.solvano.common.lib.utils.AppUtils;
 import com.solvano.common.res.api.AppURLService;
 import com.solvano.common.res.base.BaseLazyFragment;
-import com.solvano.common.res.componts.model.AppUserInfoBean;
 import com.solvano.common.res.componts.update.ApkInstallUtils;
 import com.solvano.common.res.componts.update.service.AppVersionBean;
+import com.solvano.common.res.componts.user.UserNotifyBean;
 import com.solvano.common.res.event.Event;
 import com.solvano.common.res.router.AppRouter;
 import com.solvano.common.res.utils.SPUtils;
@@ -305,8 +305,8 @@ public class UserHomeFragment extends BaseLazyFragment implements View.OnClickLi
 
     @Override
     public void onEventBus(Event event) {
-        // Refreshes only on AppUserInfoBean events, reusing the mUserId read in initData.
-        if (event.getData() instanceof AppUserInfoBean) {
+        // Refreshes only on UserNotifyBean events, reusing the mUserId read in initData.
+        if (event.getData() instanceof UserNotifyBean) {
             mPresenter.queryUserInfo(mUserId);
         }
     }
