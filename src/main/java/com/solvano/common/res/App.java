@@ -4,6 +4,11 @@ import android.app.Application;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$card;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$course;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$login;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$tool;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$user;
 import com.solvano.common.lib.utils.AppUtils;
 import com.solvano.common.res.http.HttpConfig;
 import com.solvano.common.res.http.LinkHttp;
@@ -38,6 +43,11 @@ public class App extends Application {
         ARouter.init(this);
         // 路由表不从 dex 扫描, 直接登记各模块生成的分组
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$arouter());
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$login());
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$course());
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$card());
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$user());
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$tool());
 
         LinkHttp.getInstance()
                 .setBaseUrl(System.getProperty(BASE_URL_KEY, HttpConfig.BASE_URL))

@@ -19,6 +19,11 @@ public class AppStartTest extends AppTestCase {
         assertTrue(RuntimeEnvironment.getApplication() instanceof App);
         assertTrue(ARouter.getInstance().build("/arouter/service/autowired").navigation() instanceof AutowiredService);
         assertRoute("/arouter/service/autowired", "com.alibaba.android.arouter.core.AutowiredServiceImpl");
+        assertRoute("/login/mainActivity", "com.solvano.module.login.ui.MainActivity");
+        assertRoute("/course/HomeFindFragment", "com.solvano.module.course.ui.HomeFindFragment");
+        assertRoute("/card/UserCardActivity", "com.solvano.module.card.ui.UserCardActivity");
+        assertRoute("/user/service", "com.solvano.module.user.router.UserRouter");
+        assertRoute("/tool/service", "com.solvano.module.tools.router.ToolRouter");
     }
 
     private static void assertRoute(String path, String className) {

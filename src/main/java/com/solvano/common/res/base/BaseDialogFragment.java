@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
+import com.solvano.common.lib.permission.PermissionReq;
+
 /**
  * 弹窗基类: initView 之后 initData 收到 getArguments(), 窗口显示时由 initWindow 设置位置和大小
  */
@@ -59,5 +61,11 @@ public abstract class BaseDialogFragment extends DialogFragment {
 
     protected int getScreenHeight(Context context) {
         return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionReq.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 }
