@@ -1,33 +1,108 @@
 package com.solvano;
 
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.bumptech.glide.Glide;
+import com.solvano.common.lib.utils.ActivityManager;
 import com.solvano.common.res.http.LinkHttp;
+import com.solvano.common.res.utils.SPUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+
+import backend.BackendServer;
+import backend.Data;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Robolectric creates the real Application from the manifest before each test. The app keeps
- * process-wide singletons, which outlive a test in Robolectric's shared class loader, so they are
- * dropped after each test as a new process would start without them.
+ * Robolectric creates the real Application from the manifest before each test, with the backend
+ * address setting pointing at the backend stand-in, which runs in this JVM for all tests.
+ * Requests run on the test thread, so a tap's whole round trip is over when the tap returns.
+ * The app keeps process-wide singletons, which outlive a test in Robolectric's shared class
+ * loader, so they are dropped after each test as a new process would start without them.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
 
+    /** The demo account of the stand-in's data file. */
+    protected static final int DEMO_USER = 1;
+
+    protected static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() {
+        if (backend == null) {
+            backend = BackendServer.start(0);
+        }
+        System.setProperty("app.base.url", backend.getBaseUrl());
+    }
+
+    @Before
+    public void runRequestsInPlace() {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+    }
+
     @After
     public void endProcess() throws Exception {
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
         ARouter.getInstance().destroy();
+        Glide.tearDown();
         setStatic(LinkHttp.class, "INSTANCE", null);
         setStatic(EventBus.class, "defaultInstance", null);
+        Field activities = ActivityManager.class.getDeclaredField("mActivities");
+        activities.setAccessible(true);
+        ((List<?>) activities.get(ActivityManager.getInstance())).clear();
     }
 
     protected static void setStatic(Class<?> type, String name, Object value) throws Exception {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         field.set(null, value);
+    }
+
+    /** Stores a signed-in user as a login would, with a session on the backend. */
+    protected static Data.User signIn(int userId) {
+        Data.User user = backend.users.get(userId);
+        String token = String.format("t%015d", userId);
+        backend.tokens.put(userId, token);
+        SPUtils sp = SPUtils.getInstance();
+        sp.put("isFirst", false);
+        sp.put("userId", userId + "");
+        sp.put("userToken", token);
+        sp.put("userMobile", user.mobile);
+        sp.put("userName", user.name);
+        return user;
+    }
+
+    protected static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs what is due on the main looper, after the given time has passed. */
+    protected static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The next activity that the app started, from any context, or null. */
+    protected static Intent nextStartedActivity() {
+        return shadowOf(app()).getNextStartedActivity();
     }
 }

@@ -2,6 +2,7 @@ package com.solvano.common.res;
 
 import android.app.Application;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$card;
@@ -40,14 +41,18 @@ public class App extends Application {
         if (BuildConfig.DEBUG) {
             ARouter.openDebug();
         }
+        // 路由表不从 dex 扫描, 直接登记各模块生成的分组; 先于 init, init 时要找到拦截器服务
+        try {
+            LogisticsCenter.addRouteGroupDynamic("arouter", new ARouter$$Group$$arouter());
+            LogisticsCenter.addRouteGroupDynamic("login", new ARouter$$Group$$login());
+            LogisticsCenter.addRouteGroupDynamic("course", new ARouter$$Group$$course());
+            LogisticsCenter.addRouteGroupDynamic("card", new ARouter$$Group$$card());
+            LogisticsCenter.addRouteGroupDynamic("user", new ARouter$$Group$$user());
+            LogisticsCenter.addRouteGroupDynamic("tool", new ARouter$$Group$$tool());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
         ARouter.init(this);
-        // 路由表不从 dex 扫描, 直接登记各模块生成的分组
-        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$arouter());
-        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$login());
-        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$course());
-        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$card());
-        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$user());
-        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$tool());
 
         LinkHttp.getInstance()
                 .setBaseUrl(System.getProperty(BASE_URL_KEY, HttpConfig.BASE_URL))

@@ -1,0 +1,60 @@
+package com.solvano;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import com.solvano.module.login.ui.GuideActivity;
+import com.solvano.module.login.ui.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * The app's start (README): launches the manifest's launcher activity, lets the splash delay pass
+ * and prints the screen that opened, with a screenshot under target/. With -Dapp.user=<id> that
+ * user of the backend stand-in is stored first, as after a login.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LaunchTest extends AppTestCase {
+
+    @Test
+    public void launchesTheAppAndOpensTheFirstScreen() throws Exception {
+        String user = System.getProperty("app.user", "");
+        if (!user.isEmpty()) {
+            signIn(Integer.parseInt(user));
+        }
+        Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch)
+                .setup();
+        idle(3000);
+
+        Intent opened = nextStartedActivity();
+        Activity screen = Robolectric.buildActivity(Class.forName(opened.getComponent().getClassName())
+                .asSubclass(Activity.class), opened).setup().get();
+        idle(1000);
+        File png = screenshot(screen);
+        System.out.println("Opened " + screen.getClass().getSimpleName() + ", screenshot " + png);
+
+        assertEquals(user.isEmpty() ? GuideActivity.class : MainActivity.class, screen.getClass());
+    }
+
+    private static File screenshot(Activity activity) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File("target", "screen-" + activity.getClass().getSimpleName() + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getAbsoluteFile();
+    }
+}
