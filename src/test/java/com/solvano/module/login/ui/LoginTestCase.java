@@ -1,0 +1,148 @@
+package com.solvano.module.login.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.solvano.AppTestCase;
+import com.solvano.common.res.utils.SPUtils;
+import com.solvano.common.res.widget.edittext.LEditText;
+import com.solvano.module.login.R;
+
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+
+import backend.Codec;
+import backend.Data;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/**
+ * Helpers of the login module's tests: fresh accounts on the backend stand-in (tests that change an
+ * account use their own), taps and typing on screens and cards, and the screen the app opened.
+ */
+public abstract class LoginTestCase extends AppTestCase {
+
+    protected static final String DEMO_MOBILE = "13800000000";
+    protected static final String DEMO_PASSWORD = "123456";
+
+    private static int sequence = (int) (System.nanoTime() % 1000000);
+
+    /** An 11-digit mobile number no account has. */
+    protected static String freshMobile() {
+        while (true) {
+            String mobile = String.format("139%08d", ++sequence);
+            if (userByMobile(mobile) == null) {
+                return mobile;
+            }
+        }
+    }
+
+    /** A registered account with its own mobile and this password. */
+    protected static Data.User freshUser(String password) {
+        synchronized (backend) {
+            Data.User user = new Data.User();
+            user.id = 900000 + ++sequence % 100000;
+            while (backend.users.containsKey(user.id)) {
+                user.id++;
+            }
+            user.uuid = Codec.md5("test-user-" + user.id);
+            user.mobile = freshMobile();
+            user.name = user.mobile;
+            user.password = Codec.md5(password);
+            backend.users.put(user.id, user);
+            return user;
+        }
+    }
+
+    protected static Data.User userByMobile(String mobile) {
+        for (Data.User user : backend.users.values()) {
+            if (mobile.equals(user.mobile)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    protected static String sp(String key) {
+        return SPUtils.getInstance().getString(key);
+    }
+
+    protected static <T extends Activity> T launch(Class<T> type) {
+        return Robolectric.buildActivity(type).setup().get();
+    }
+
+    /** Checks that the next screen the app started is of this type. */
+    protected static Intent assertOpened(Class<? extends Activity> type) {
+        idle(0);
+        Intent intent = nextStartedActivity();
+        assertNotNull("no screen opened", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** The next screen the app started, checked and opened. */
+    protected static <T extends Activity> T opened(Class<T> type) {
+        return Robolectric.buildActivity(type, assertOpened(type)).setup().get();
+    }
+
+    /** The card shown with this tag; its view. */
+    protected static View card(FragmentActivity host, String tag) {
+        idle(0);
+        host.getSupportFragmentManager().executePendingTransactions();
+        Fragment card = host.getSupportFragmentManager().findFragmentByTag(tag);
+        assertNotNull("card " + tag + " not shown", card);
+        return card.getView();
+    }
+
+    protected static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    protected static void type(Activity screen, int id, String text) {
+        type(screen.getWindow().getDecorView(), id, text);
+    }
+
+    /** Types into the LEditText field of the login screen. */
+    protected static void typeField(Activity screen, int id, String text) {
+        ((LEditText) screen.findViewById(id)).getEditText().setText(text);
+    }
+
+    protected static void click(View root, int id) {
+        root.findViewById(id).performClick();
+    }
+
+    protected static void click(Activity screen, int id) {
+        click(screen.getWindow().getDecorView(), id);
+    }
+
+    /** Taps the view showing this text. */
+    protected static void clickText(Activity screen, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(text, 1, found.size());
+        found.get(0).performClick();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    /** Logs in with a password on the login screen, as the user switches to it. */
+    protected static void loginWithPassword(LoginActivity login, String mobile, String password) {
+        typeField(login, R.id.et_login_mobile, mobile);
+        click(login, R.id.tv_login_switch);
+        typeField(login, R.id.et_login_pwd, password);
+        click(login, R.id.tv_login);
+    }
+}
