@@ -13,7 +13,7 @@ import java.util.Locale;
 
 /**
  * 年、月、日三个滚轮组成的日期选择视图。
- * 模式 100 显示年月日；其他模式只显示年月（日滚轮隐藏）。
+ * 模式 100 只显示年月（日滚轮隐藏，调用方都只取年月）；其他模式显示年月日。
  * 可选范围默认 1900-01-01 至 2100-12-31，初始为今天；getTime 返回 "yyyy-MM-dd"。
  */
 public class WheelTime extends LinearLayout {
@@ -72,10 +72,10 @@ public class WheelTime extends LinearLayout {
     }
 
     /**
-     * @param mode 100：年月日；其他：年月
+     * @param mode 100：年月；其他：年月日
      */
     public void setTimeMode(int mode) {
-        mWvDay.setVisibility(mode == 100 ? View.VISIBLE : View.GONE);
+        mWvDay.setVisibility(mode == 100 ? View.GONE : View.VISIBLE);
     }
 
     public void setDate(Calendar calendar) {
