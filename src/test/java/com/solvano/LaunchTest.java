@@ -4,8 +4,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.solvano.module.course.ui.HomeFindFragment;
+import com.solvano.module.login.R;
 import com.solvano.module.login.ui.GuideActivity;
 import com.solvano.module.login.ui.MainActivity;
 
@@ -17,6 +24,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * The app's start (README): launches the manifest's launcher activity, lets the splash delay pass
@@ -45,6 +53,17 @@ public class LaunchTest extends AppTestCase {
         System.out.println("Opened " + screen.getClass().getSimpleName() + ", screenshot " + png);
 
         assertEquals(user.isEmpty() ? GuideActivity.class : MainActivity.class, screen.getClass());
+        if (screen instanceof MainActivity) {
+            // on its first tab, 首页, showing that tab's page
+            ViewPager pager = screen.findViewById(R.id.vp_main);
+            ViewGroup tab = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.tb_main)).getChildAt(0);
+            assertEquals(0, pager.getCurrentItem());
+            assertTrue(tab.isSelected());
+            assertEquals("首页", ((TextView) tab.getChildAt(1)).getText().toString());
+            Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
+            assertEquals(HomeFindFragment.class, page.getClass());
+            assertTrue(page.getUserVisibleHint() && page.getView().isShown());
+        }
     }
 
     private static File screenshot(Activity activity) throws Exception {
