@@ -290,6 +290,9 @@ public class CourseDetailActivity extends BaseToolbarActivity
         // stop. If an audio url exists, play audio; audio wins when both urls are set. Otherwise
         // play video. With neither url, no player is set up.
         mToolBar.setToolBarTitle(detailBean.getTitle());
+        mFlCourseThumb.setVisibility(View.GONE);
+        mAudioPlayer.setVisibility(View.GONE);
+        mVideoPlayer.setVisibility(View.GONE);
         mLinkInCourse = detailBean.getLinkInCourse();
         String videoURL = "";
         String canWatch = detailBean.getCanWatch();

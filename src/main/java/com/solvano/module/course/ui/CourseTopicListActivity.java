@@ -107,8 +107,12 @@ public class CourseTopicListActivity extends BaseToolbarActivity
      */
     @Override
     public void getCourseTopicList(PageEntity page) {
-        // Every page result shows the content view. PageView gets the raw page entity to render or
-        // append.
+        // A failed request arrives as null and shows the empty view. Every page result shows the
+        // content view. PageView gets the raw page entity to render or append.
+        if (page == null) {
+            showEmptyView();
+            return;
+        }
         showContentView();
         mPageView.setPageInfo(page);
     }

@@ -1,0 +1,147 @@
+package com.solvano.module.course;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.solvano.AppTestCase;
+import com.solvano.common.res.componts.share.ThirdPartSharePicker;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
+
+import backend.Data;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Helpers of the course tests: open what the app started, read the screen, tap rows, pull lists. */
+public abstract class CourseTestCase extends AppTestCase {
+
+    private static int nextUser = 7100;
+
+    /** A new account with a session, so a test that subscribes or buys starts from nothing. */
+    protected static int signInNewUser() {
+        while (backend.users.containsKey(nextUser)) {
+            nextUser++;
+        }
+        Data.User u = new Data.User();
+        u.id = nextUser;
+        u.mobile = "177" + String.format("%08d", nextUser);
+        u.name = "学员" + nextUser;
+        backend.users.put(u.id, u);
+        signIn(u.id);
+        return u.id;
+    }
+
+    /** Builds the activity the app started last, which must be of the given class. */
+    protected static <T extends Activity> T openStarted(Class<T> type) {
+        Intent intent = nextStartedActivity();
+        assertNotNull("nothing was opened", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle(500);
+        return activity;
+    }
+
+    /** The id extra of the activity the app started last, which must be of the given class. */
+    protected static String startedId(Class<? extends Activity> type) {
+        Intent intent = nextStartedActivity();
+        assertNotNull("nothing was opened", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent.getStringExtra("id");
+    }
+
+    /** All text shown in a view tree, one line per visible TextView. */
+    protected static String text(View view) {
+        StringBuilder sb = new StringBuilder();
+        collect(view, sb);
+        return sb.toString();
+    }
+
+    private static void collect(View view, StringBuilder sb) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            sb.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), sb);
+            }
+        }
+    }
+
+    protected static String text(Activity activity) {
+        return text(activity.getWindow().getDecorView());
+    }
+
+    protected static boolean shown(View view) {
+        return view.isShown();
+    }
+
+    /** The row view at a position of a list, laid out first. */
+    protected static View row(RecyclerView list, int position) {
+        idle(100);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        return holder.itemView;
+    }
+
+    protected static int rows(RecyclerView list) {
+        return list.getAdapter().getItemCount();
+    }
+
+    /** Scrolls a list to its end, as a user does to load more. */
+    protected static void scrollToEnd(RecyclerView list) {
+        list.scrollBy(0, 100000);
+        idle(500);
+    }
+
+    /** Pulls a refresh layout down from its top by the finger, as a user does to refresh. */
+    protected static void pullDown(View layout) {
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 20, 0));
+        for (int y = 40; y <= 420; y += 20) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, y, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, 420, 0));
+        idle(500);
+    }
+
+    /** The dialog fragment shown under a tag, after pending transactions ran. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends DialogFragment> T dialog(FragmentManager manager, String tag) {
+        manager.executePendingTransactions();
+        idle(100);
+        return (T) manager.findFragmentByTag(tag);
+    }
+
+    /**
+     * Picks WeChat in the share picker shown under a tag and returns what went to the share SDK
+     * (its log line), after asserting that the picker closed.
+     */
+    protected static String shareToWechat(FragmentActivity host, String tag) {
+        ThirdPartSharePicker picker = dialog(host.getSupportFragmentManager(), tag);
+        assertNotNull("no share picker", picker);
+        ShadowLog.clear();
+        picker.getDialog().findViewById(R.id.ll_share_wechat).performClick();
+        idle(500);
+        assertTrue("share picker still open", picker.isRemoving() || !picker.isAdded());
+        StringBuilder sb = new StringBuilder();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ShareSDK")) {
+            sb.append(item.msg);
+        }
+        return sb.toString();
+    }
+}

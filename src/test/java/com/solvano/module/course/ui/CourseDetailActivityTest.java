@@ -1,0 +1,153 @@
+package com.solvano.module.course.ui;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.solvano.common.res.componts.pay.PayCardDialog;
+import com.solvano.module.course.CourseTestCase;
+import com.solvano.module.course.R;
+import com.solvano.module.course.router.CourseRouter;
+import com.solvano.module.course.view.AudioPlayerView;
+import com.solvano.module.course.view.VideoPlayerView;
+import com.pingplusplus.android.PaymentActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Data;
+import cn.jzvd.Jzvd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class CourseDetailActivityTest extends CourseTestCase {
+
+    private static CourseDetailActivity openCourse(String id) {
+        new CourseRouter().toCourseDetail(id);
+        return openStarted(CourseDetailActivity.class);
+    }
+
+    private static String mediaUrl(String file) {
+        return backend.getBaseUrl() + "media/" + file;
+    }
+
+    /** Courses the user may watch: the audio or video player gets the decrypted URL, the slides show; share. */
+    @Test
+    public void aWatchableCoursePlaysItsMediaShowsItsSlidesAndShares() {
+        signIn(DEMO_USER);
+        CourseDetailActivity audio = openCourse("1");
+        AudioPlayerView audioPlayer = audio.findViewById(R.id.course_player_audio);
+        assertTrue(audioPlayer.isShown());
+        assertEquals(mediaUrl("course-1.wav"), audioPlayer.jzDataSource.getCurrentUrl());
+        assertFalse(audio.findViewById(R.id.fl_course_thumb).isShown());
+        String page = text(audio);
+        assertTrue(page, page.contains("合同订立中的要约与承诺") && page.contains("讲解要约、要约邀请与承诺的区分"));
+        assertTrue(page.contains("民商法\n金融\n合同纠纷\n免费"));
+        assertTrue(page.contains("<<合同法实务班>>"));
+        RecyclerView slides = audio.findViewById(R.id.rv_course_page);
+        assertTrue(slides.isShown());
+        assertEquals(3, rows(slides));
+
+        audio.findViewById(R.id.ll_toolbar_right).performClick();
+        String shared = shareToWechat(audio, "course");
+        assertTrue(shared, shared.contains("合同订立中的要约与承诺") && shared.contains("share/course/1.html"));
+
+        CourseDetailActivity video = openCourse("4");
+        VideoPlayerView videoPlayer = video.findViewById(R.id.course_player_video);
+        assertTrue(videoPlayer.isShown());
+        assertFalse(video.findViewById(R.id.course_player_audio).isShown());
+        assertEquals(mediaUrl("course-4.mp4"), videoPlayer.jzDataSource.getCurrentUrl());
+    }
+
+    /** A course the user may not watch shows its cover with the price and buy button; the cover opens the pay card. */
+    @Test
+    public void aCourseNotBoughtShowsTheBuyCard() {
+        signInNewUser();
+        CourseDetailActivity course = openCourse("2");
+        assertTrue(course.findViewById(R.id.fl_course_thumb).isShown());
+        assertFalse(course.findViewById(R.id.course_player_video).isShown());
+        assertTrue(text(course).contains("￥99.00\n购买"));
+        assertFalse(course.findViewById(R.id.rv_course_page).isShown());
+
+        course.findViewById(R.id.fl_course_thumb).performClick();
+        PayCardDialog pay = dialog(course.getSupportFragmentManager(), "payCard");
+        assertNotNull(pay);
+        assertTrue(text(pay.getView()).contains("合同违约责任的认定\n￥99.00"));
+    }
+
+    /**
+     * A related course reloads the page with that course: one not bought shows its cover, one to
+     * hear plays, one of slides alone keeps neither the cover nor the player of the course before.
+     */
+    @Test
+    public void aRelatedCourseReloadsThePage() {
+        signInNewUser();
+        CourseDetailActivity course = openCourse("2");
+        assertTrue(course.findViewById(R.id.fl_course_thumb).isShown());
+        RecyclerView related = course.findViewById(R.id.rv_course_more);
+        String free = text(row(related, 1));
+        assertTrue(free, free.contains("民间借贷纠纷实务") && free.contains("免费"));
+        row(related, 1).performClick();
+        assertTrue(text(course).contains("民间借贷纠纷实务"));
+        assertFalse(course.findViewById(R.id.fl_course_thumb).isShown());
+        assertEquals(4, rows((RecyclerView) course.findViewById(R.id.rv_course_page)));
+
+        row(related, 0).performClick();
+        AudioPlayerView audio = course.findViewById(R.id.course_player_audio);
+        assertTrue(text(course).contains("合同订立中的要约与承诺"));
+        assertTrue(audio.isShown());
+        assertEquals(mediaUrl("course-1.wav"), audio.jzDataSource.getCurrentUrl());
+        assertTrue(text(row(related, 0)).contains("合同违约责任的认定"));
+        assertTrue(text(row(related, 0)).contains("￥99.00"));
+
+        row(related, 1).performClick();
+        assertTrue(text(course).contains("民间借贷纠纷实务"));
+        assertFalse(audio.isShown());
+    }
+
+    /** Paying for a course: the pay card asks the server for a charge and shows Ping++'s unpaid answer. */
+    @Test
+    public void payingForACourseShowsTheUnpaidAnswer() {
+        int user = signInNewUser();
+        CourseDetailActivity course = openCourse("2");
+        course.findViewById(R.id.tv_course_sub).performClick();
+        PayCardDialog pay = dialog(course.getSupportFragmentManager(), "payCard");
+        pay.getView().findViewById(R.id.tv_pay_post).performClick();
+
+        Data.Order order = lastOrder(user);
+        assertEquals("course", order.module);
+        assertEquals(2, order.referId);
+        assertEquals(9900, order.amount);
+        assertEquals("wx", order.channel);
+        assertFalse(order.paid);
+        ShadowActivity.IntentForResult started = shadowOf(course).getNextStartedActivityForResult();
+        assertEquals(PaymentActivity.class.getName(), started.intent.getComponent().getClassName());
+        String charge = started.intent.getStringExtra("com.pingplusplus.android.PaymentActivity.CHARGE");
+        assertTrue(charge, charge.contains("\"order_no\":\"" + order.orderNo + "\""));
+
+        PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, started.intent).setup().get();
+        shadowOf(course).receiveResult(started.intent, shadowOf(payment).getResultCode(),
+                shadowOf(payment).getResultIntent());
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(pay.isAdded());
+        assertTrue(course.findViewById(R.id.fl_course_thumb).isShown());
+    }
+
+    private static Data.Order lastOrder(int user) {
+        Data.Order last = null;
+        for (Data.Order o : backend.orders.values()) {
+            if (o.userId == user) {
+                last = o;
+            }
+        }
+        assertNotNull("no order", last);
+        return last;
+    }
+}
