@@ -86,8 +86,9 @@ public abstract class CourseTestCase extends AppTestCase {
         return text(activity.getWindow().getDecorView());
     }
 
-    protected static boolean shown(View view) {
-        return view.isShown();
+    /** The title in a screen's toolbar. */
+    protected static String title(Activity activity) {
+        return ((TextView) activity.findViewById(R.id.tv_toolbar_center)).getText().toString();
     }
 
     /** The row view at a position of a list, laid out first. */

@@ -119,7 +119,8 @@ public class SearchClassFragment extends BaseToolbarFragment implements PageView
                 // stored and used by the first request.
                 if (mPresenter != null) {
                     showLoadingView();
-                    mPresenter.searchClassList(mParams);
+                    // a new keyword starts again from the first page, also after loading more
+                    mPageView.onRefresh(null);
                 }
             }
         }

@@ -122,7 +122,8 @@ public class SearchCourserFragment extends BaseToolbarFragment implements PageVi
                 // stored and used by the first request.
                 if (mPresenter != null) {
                     showLoadingView();
-                    mPresenter.searchCourseList(mParams);
+                    // a new keyword starts again from the first page, also after loading more
+                    mPageView.onRefresh(null);
                 }
             }
         }

@@ -58,7 +58,7 @@ public class CourseClassTest extends CourseTestCase {
         new CourseRouter().toClassDetail("103");
         CourseClassDetailActivity detail = openStarted(CourseClassDetailActivity.class);
         String page = text(detail);
-        assertTrue(page, page.contains("劳动法实务班"));
+        assertEquals("劳动法实务班", title(detail));
         assertTrue(page.contains("劳动与社会保障法\n免费"));
         assertTrue(page.contains("结合仲裁与诉讼实践，讲解劳动争议的常见问题。"));
         assertTrue(page.contains("课程资料在课程详情中下载。"));

@@ -48,7 +48,8 @@ public class CourseDetailActivityTest extends CourseTestCase {
         assertEquals(mediaUrl("course-1.wav"), audioPlayer.jzDataSource.getCurrentUrl());
         assertFalse(audio.findViewById(R.id.fl_course_thumb).isShown());
         String page = text(audio);
-        assertTrue(page, page.contains("合同订立中的要约与承诺") && page.contains("讲解要约、要约邀请与承诺的区分"));
+        assertEquals("合同订立中的要约与承诺", title(audio));
+        assertTrue(page, page.contains("讲解要约、要约邀请与承诺的区分"));
         assertTrue(page.contains("民商法\n金融\n合同纠纷\n免费"));
         assertTrue(page.contains("<<合同法实务班>>"));
         RecyclerView slides = audio.findViewById(R.id.rv_course_page);
@@ -95,20 +96,20 @@ public class CourseDetailActivityTest extends CourseTestCase {
         String free = text(row(related, 1));
         assertTrue(free, free.contains("民间借贷纠纷实务") && free.contains("免费"));
         row(related, 1).performClick();
-        assertTrue(text(course).contains("民间借贷纠纷实务"));
+        assertEquals("民间借贷纠纷实务", title(course));
         assertFalse(course.findViewById(R.id.fl_course_thumb).isShown());
         assertEquals(4, rows((RecyclerView) course.findViewById(R.id.rv_course_page)));
 
         row(related, 0).performClick();
         AudioPlayerView audio = course.findViewById(R.id.course_player_audio);
-        assertTrue(text(course).contains("合同订立中的要约与承诺"));
+        assertEquals("合同订立中的要约与承诺", title(course));
         assertTrue(audio.isShown());
         assertEquals(mediaUrl("course-1.wav"), audio.jzDataSource.getCurrentUrl());
         assertTrue(text(row(related, 0)).contains("合同违约责任的认定"));
         assertTrue(text(row(related, 0)).contains("￥99.00"));
 
         row(related, 1).performClick();
-        assertTrue(text(course).contains("民间借贷纠纷实务"));
+        assertEquals("民间借贷纠纷实务", title(course));
         assertFalse(audio.isShown());
     }
 

@@ -35,7 +35,7 @@ public class CourseTopicTest extends CourseTestCase {
         try {
             CourseRouter.toTopicList();
             CourseTopicListActivity topics = openStarted(CourseTopicListActivity.class);
-            assertTrue(text(topics).contains("专题列表"));
+            assertEquals("专题列表", title(topics));
             RecyclerView list = topics.findViewById(R.id.rv_page);
             assertEquals(10, rows(list));
             scrollToEnd(list);
@@ -55,7 +55,7 @@ public class CourseTopicTest extends CourseTestCase {
         new CourseRouter().toTopicDetail("201");
         CourseTopicDetailActivity topic = openStarted(CourseTopicDetailActivity.class);
         String page = text(topic);
-        assertTrue(page, page.contains("新手律师成长专题"));
+        assertEquals("新手律师成长专题", title(topic));
         assertTrue(page.contains("合同订立中的要约与承诺") && page.contains("律师执业礼仪与沟通")
                 && page.contains("法律检索与文书写作"));
         RecyclerView courses = topic.findViewById(R.id.fl_course_topic_course);
