@@ -1,5 +1,7 @@
 package com.solvano.module.course.ui;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
@@ -9,6 +11,7 @@ import com.solvano.module.course.R;
 import com.solvano.module.course.router.CourseRouter;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 
 import backend.Data;
 
@@ -16,6 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class CourseClassTest extends CourseTestCase {
 
@@ -81,5 +85,36 @@ public class CourseClassTest extends CourseTestCase {
         detail.findViewById(R.id.ll_toolbar_right).performClick();
         String shared = shareToWechat(detail, "category");
         assertTrue(shared, shared.contains("劳动法实务班") && shared.contains("share/category/103.html"));
+    }
+
+    /** A paid class: its price and 订阅 open the pay card; once paid the page reads 已订阅. */
+    @Test
+    public void aPaidClassIsBoughtThroughThePayCard() {
+        int user = signInNewUser();
+        new CourseRouter().toClassDetail("102");
+        CourseClassDetailActivity detail = openStarted(CourseClassDetailActivity.class);
+        assertEquals("￥299.00", text(detail.findViewById(R.id.tv_class_price)).trim());
+        assertEquals("订阅", text(detail.findViewById(R.id.tv_class_sub)).trim());
+        detail.findViewById(R.id.tv_class_sub).performClick();
+        PayCardDialog pay = dialog(detail.getSupportFragmentManager(), "payCard");
+        assertTrue(text(pay.getView()).contains("刑事辩护进阶班\n￥299.00"));
+        pay.getView().findViewById(R.id.tv_pay_post).performClick();
+        Data.Order order = null;
+        for (Data.Order o : backend.orders.values()) {
+            if (o.userId == user) {
+                order = o;
+            }
+        }
+        assertEquals("class", order.module);
+        assertEquals(102, order.referId);
+        assertFalse(subscribed(user, 102));
+
+        backend.completePayment(order.orderNo);
+        ShadowActivity.IntentForResult started = shadowOf(detail).getNextStartedActivityForResult();
+        shadowOf(detail).receiveResult(started.intent, Activity.RESULT_OK,
+                new Intent().putExtra("pay_result", "success"));
+        idle(500);
+        assertTrue(text(detail).contains("已订阅"));
+        assertFalse(detail.findViewById(R.id.tv_class_sub).isEnabled());
     }
 }

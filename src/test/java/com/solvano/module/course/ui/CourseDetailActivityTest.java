@@ -1,8 +1,8 @@
 package com.solvano.module.course.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.solvano.common.res.componts.pay.PayCardDialog;
 import com.solvano.module.course.CourseTestCase;
@@ -18,12 +18,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Data;
-import cn.jzvd.Jzvd;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +50,10 @@ public class CourseDetailActivityTest extends CourseTestCase {
         assertTrue(page, page.contains("讲解要约、要约邀请与承诺的区分"));
         assertTrue(page.contains("民商法\n金融\n合同纠纷\n免费"));
         assertTrue(page.contains("<<合同法实务班>>"));
+        audio.findViewById(R.id.tv_course_class).performClick();
+        assertEquals("101", startedId(CourseClassDetailActivity.class));
+        audio.findViewById(R.id.iv_course_teacher).performClick();
+        assertEquals("com.solvano.module.card.ui.UserCardActivity", nextStartedActivity().getComponent().getClassName());
         RecyclerView slides = audio.findViewById(R.id.rv_course_page);
         assertTrue(slides.isShown());
         assertEquals(3, rows(slides));
@@ -139,6 +141,35 @@ public class CourseDetailActivityTest extends CourseTestCase {
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertTrue(pay.isAdded());
         assertTrue(course.findViewById(R.id.fl_course_thumb).isShown());
+    }
+
+    /**
+     * canWatch: once the server has the payment, the paid answer reloads the page, which plays
+     * the course and reads 已购买; a 名家讲堂 course shares as a linked course.
+     */
+    @Test
+    public void aBoughtCoursePlaysAndAnInvitedCourseSharesLinked() {
+        int user = signInNewUser();
+        CourseDetailActivity course = openCourse("5");
+        course.findViewById(R.id.tv_course_sub).performClick();
+        PayCardDialog pay = dialog(course.getSupportFragmentManager(), "payCard");
+        pay.getView().findViewById(R.id.tv_pay_post).performClick();
+        backend.completePayment(lastOrder(user).orderNo);
+        ShadowActivity.IntentForResult started = shadowOf(course).getNextStartedActivityForResult();
+        shadowOf(course).receiveResult(started.intent, Activity.RESULT_OK,
+                new Intent().putExtra("pay_result", "success"));
+        idle(500);
+        AudioPlayerView audio = course.findViewById(R.id.course_player_audio);
+        assertTrue(audio.isShown());
+        assertEquals(mediaUrl("course-5.wav"), audio.jzDataSource.getCurrentUrl());
+        assertFalse(course.findViewById(R.id.fl_course_thumb).isShown());
+        assertTrue(text(course).contains("￥129.00\n已购买"));
+        assertFalse(course.findViewById(R.id.tv_course_sub).isEnabled());
+        assertEquals(2, rows((RecyclerView) course.findViewById(R.id.rv_course_page)));
+
+        course = openCourse("10");
+        course.findViewById(R.id.ll_toolbar_right).performClick();
+        assertTrue(shareToWechat(course, "linkedCourse").contains("公司章程设计要点"));
     }
 
     private static Data.Order lastOrder(int user) {
