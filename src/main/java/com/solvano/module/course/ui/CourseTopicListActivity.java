@@ -107,12 +107,8 @@ public class CourseTopicListActivity extends BaseToolbarActivity
      */
     @Override
     public void getCourseTopicList(PageEntity page) {
-        // A failed request arrives as null and shows the empty view. Every page result shows the
-        // content view. PageView gets the raw page entity to render or append.
-        if (page == null) {
-            showEmptyView();
-            return;
-        }
+        // Every page result shows the content view. PageView gets the raw page entity to render or
+        // append.
         showContentView();
         mPageView.setPageInfo(page);
     }

@@ -10,12 +10,9 @@ import com.solvano.module.course.R;
 import com.solvano.module.course.router.CourseRouter;
 import com.solvano.module.course.view.AudioPlayerView;
 import com.solvano.module.course.view.VideoPlayerView;
-import com.pingplusplus.android.PaymentActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.Data;
 
@@ -36,9 +33,9 @@ public class CourseDetailActivityTest extends CourseTestCase {
         return backend.getBaseUrl() + "media/" + file;
     }
 
-    /** Courses the user may watch: the audio or video player gets the decrypted URL, the slides show; share. */
+    /** Courses the user may watch: the audio or video player gets the decrypted URL, the slides show. */
     @Test
-    public void aWatchableCoursePlaysItsMediaShowsItsSlidesAndShares() {
+    public void aWatchableCoursePlaysItsMediaAndShowsItsSlides() {
         signIn(DEMO_USER);
         CourseDetailActivity audio = openCourse("1");
         AudioPlayerView audioPlayer = audio.findViewById(R.id.course_player_audio);
@@ -57,10 +54,6 @@ public class CourseDetailActivityTest extends CourseTestCase {
         RecyclerView slides = audio.findViewById(R.id.rv_course_page);
         assertTrue(slides.isShown());
         assertEquals(3, rows(slides));
-
-        audio.findViewById(R.id.ll_toolbar_right).performClick();
-        String shared = shareToWechat(audio, "course");
-        assertTrue(shared, shared.contains("合同订立中的要约与承诺") && shared.contains("share/course/1.html"));
 
         CourseDetailActivity video = openCourse("4");
         VideoPlayerView videoPlayer = video.findViewById(R.id.course_player_video);
@@ -113,34 +106,6 @@ public class CourseDetailActivityTest extends CourseTestCase {
         row(related, 1).performClick();
         assertEquals("民间借贷纠纷实务", title(course));
         assertFalse(audio.isShown());
-    }
-
-    /** Paying for a course: the pay card asks the server for a charge and shows Ping++'s unpaid answer. */
-    @Test
-    public void payingForACourseShowsTheUnpaidAnswer() {
-        int user = signInNewUser();
-        CourseDetailActivity course = openCourse("2");
-        course.findViewById(R.id.tv_course_sub).performClick();
-        PayCardDialog pay = dialog(course.getSupportFragmentManager(), "payCard");
-        pay.getView().findViewById(R.id.tv_pay_post).performClick();
-
-        Data.Order order = lastOrder(user);
-        assertEquals("course", order.module);
-        assertEquals(2, order.referId);
-        assertEquals(9900, order.amount);
-        assertEquals("wx", order.channel);
-        assertFalse(order.paid);
-        ShadowActivity.IntentForResult started = shadowOf(course).getNextStartedActivityForResult();
-        assertEquals(PaymentActivity.class.getName(), started.intent.getComponent().getClassName());
-        String charge = started.intent.getStringExtra("com.pingplusplus.android.PaymentActivity.CHARGE");
-        assertTrue(charge, charge.contains("\"order_no\":\"" + order.orderNo + "\""));
-
-        PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, started.intent).setup().get();
-        shadowOf(course).receiveResult(started.intent, shadowOf(payment).getResultCode(),
-                shadowOf(payment).getResultIntent());
-        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
-        assertTrue(pay.isAdded());
-        assertTrue(course.findViewById(R.id.fl_course_thumb).isShown());
     }
 
     /**

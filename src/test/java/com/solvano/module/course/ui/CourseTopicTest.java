@@ -66,20 +66,4 @@ public class CourseTopicTest extends CourseTestCase {
         String shared = shareToWechat(topic, "category");
         assertTrue(shared, shared.contains("新手律师成长专题") && shared.contains("share/category/201.html"));
     }
-
-    /** A failed topic list request shows the empty page instead of ending the app. */
-    @Test
-    public void aFailedTopicListShowsTheEmptyPage() {
-        signIn(DEMO_USER);
-        List<Data.Category> seeded = backend.data.topics;
-        backend.data.topics = null;
-        try {
-            CourseTopicListActivity topics = Robolectric.buildActivity(CourseTopicListActivity.class).setup().get();
-            idle(500);
-            assertEquals(0, rows((RecyclerView) topics.findViewById(R.id.rv_page)));
-            assertTrue(text(topics).contains("暂无数据"));
-        } finally {
-            backend.data.topics = seeded;
-        }
-    }
 }

@@ -1,11 +1,9 @@
 package com.solvano.module.login.ui;
 
-import android.support.v4.app.DialogFragment;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.solvano.common.res.componts.update.dialog.AppUpdateFragment;
 import com.solvano.module.course.ui.HomeBuyFragment;
 import com.solvano.module.course.ui.HomeFindFragment;
 import com.solvano.module.login.R;
@@ -19,11 +17,10 @@ import java.security.Permission;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-/** MainActivity: its four tabs, the update check on start and the double BACK that exits. */
+/** MainActivity: its four tabs and the double BACK that exits (the update check on start: AppUpdateTest). */
 public class MainActivityTest extends MainTabsTestCase {
 
     @Test
@@ -36,29 +33,12 @@ public class MainActivityTest extends MainTabsTestCase {
         Class<?>[] pages = {HomeFindFragment.class, HomeBuyFragment.class, ToolHomeFragment.class, UserHomeFragment.class};
 
         assertEquals(HomeFindFragment.class, shownPage(main).getClass());
-        assertNull(main.getSupportFragmentManager().findFragmentByTag("updateDialog")); // the same version
         for (int i = 3; i >= 0; i--) {
             ViewGroup tab = (ViewGroup) tabs.getChildAt(i);
             assertEquals(titles[i], ((TextView) tab.getChildAt(1)).getText().toString());
             assertEquals(pages[i], tab(main, i).getClass());
             assertTrue(tab.isSelected());
             assertTrue(shownPage(main).getUserVisibleHint());
-        }
-    }
-
-    @Test
-    public void aNewerVersionOnTheServerShowsTheUpdateDialogOnStart() {
-        signIn(DEMO_USER);
-        int code = backend.data.version.versionCode;
-        backend.data.version.versionCode = 2;
-        try {
-            DialogFragment dialog = (DialogFragment) startMain().getSupportFragmentManager()
-                    .findFragmentByTag("updateDialog");
-            assertTrue(dialog instanceof AppUpdateFragment);
-            TextView content = dialog.getDialog().findViewById(com.solvano.common.res.R.id.tv_update_content);
-            assertEquals(backend.data.version.content, content.getText().toString());
-        } finally {
-            backend.data.version.versionCode = code;
         }
     }
 

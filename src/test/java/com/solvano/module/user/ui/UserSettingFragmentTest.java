@@ -2,20 +2,19 @@ package com.solvano.module.user.ui;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.solvano.common.res.utils.EncryptUtils;
 import com.solvano.module.login.ui.LoginActivity;
 import com.solvano.module.login.ui.MainActivity;
 import com.solvano.module.login.ui.MainTabsTestCase;
+import com.solvano.module.login.ui.MobileFragment;
+import com.solvano.module.login.ui.ResetFragment;
 import com.solvano.module.user.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.Data;
 
@@ -35,10 +34,6 @@ public class UserSettingFragmentTest extends MainTabsTestCase {
         return (UserSettingFragment) home.getChildFragmentManager().findFragmentByTag("userSetting");
     }
 
-    private static void type(Fragment card, int id, String text) {
-        ((EditText) card.getView().findViewById(id)).setText(text);
-    }
-
     private static void tap(Fragment card, int id) {
         card.getView().findViewById(id).performClick();
     }
@@ -54,38 +49,16 @@ public class UserSettingFragmentTest extends MainTabsTestCase {
         return nextStartedActivity().getComponent().getClassName();
     }
 
+    /** The rows open the change-mobile and reset-password cards, whose flows the login tests run. */
     @Test
-    public void changesMyMobile() {
+    public void opensTheChangeMobileAndResetPasswordCards() {
         Data.User me = freshUser(null);
-        String newMobile = String.format("167%08d", me.id);
         UserSettingFragment settings = openSettings();
         assertEquals(me.mobile.substring(0, 3) + "****" + me.mobile.substring(7),
                 ((TextView) settings.getView().findViewById(R.id.tv_app_mobile)).getText().toString());
 
-        Fragment card = open(settings, R.id.ll_app_bind, "mobile");
-        type(card, R.id.et_change_mobile, newMobile);
-        type(card, R.id.et_change_pwd, "123456");
-        tap(card, R.id.tv_mobile);
-        type(card, R.id.et_change_code, backend.lastCode(newMobile));
-        tap(card, R.id.tv_mobile);
-
-        assertEquals(newMobile, me.mobile);
-        assertEquals(LoginActivity.class.getName(), openedScreen());
-    }
-
-    @Test
-    public void resetsMyPassword() {
-        Data.User me = freshUser(null);
-        Fragment card = open(openSettings(), R.id.ll_app_reset, "bind");
-        type(card, R.id.et_reset_mobile, me.mobile);
-        tap(card, R.id.tv_reset_code);
-        type(card, R.id.et_reset_code, backend.lastCode(me.mobile));
-        type(card, R.id.et_reset_pwd, "654321");
-        tap(card, R.id.tv_reset);
-
-        assertEquals(EncryptUtils.MD5("654321"), me.password);
-        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(LoginActivity.class.getName(), openedScreen());
+        assertTrue(open(settings, R.id.ll_app_bind, "mobile") instanceof MobileFragment);
+        assertTrue(open(settings, R.id.ll_app_reset, "bind") instanceof ResetFragment);
     }
 
     @Test
