@@ -22,13 +22,9 @@ public abstract class BaseToolbarActivity extends BaseActivity {
      */
     @Override
     public void setContentView(int layoutResID) {
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
         mToolBar = new ToolBarView(this);
-        root.addView(mToolBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                LinearLayout.LayoutParams.WRAP_CONTENT));
-        View content = getLayoutInflater().inflate(layoutResID, root, false);
-        root.addView(content, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+        View content = getLayoutInflater().inflate(layoutResID, null);
+        LinearLayout root = ToolbarLayout.create(mToolBar, content);
         mStateLayout = StateLayout.wrap(content);
         super.setContentView(root);
 

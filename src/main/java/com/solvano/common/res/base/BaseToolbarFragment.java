@@ -30,13 +30,9 @@ public abstract class BaseToolbarFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        LinearLayout root = new LinearLayout(inflater.getContext());
-        root.setOrientation(LinearLayout.VERTICAL);
         mToolBar = new ToolBarView(inflater.getContext());
-        root.addView(mToolBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                LinearLayout.LayoutParams.WRAP_CONTENT));
-        View content = inflater.inflate(getLayoutId(), root, false);
-        root.addView(content, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+        View content = inflater.inflate(getLayoutId(), null);
+        LinearLayout root = ToolbarLayout.create(mToolBar, content);
         mStateLayout = StateLayout.wrap(content);
         initView(content);
         return root;
