@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Robolectric creates the real Application from the manifest before each test, with the backend
- * address setting pointing at the backend stand-in, which runs in this JVM for all tests.
+ * and static host settings pointing at the backend stand-in, which runs in this JVM for all tests.
  * Requests run on the test thread, so a tap's whole round trip is over when the tap returns.
  * The app keeps process-wide singletons, which outlive a test in Robolectric's shared class
  * loader, so they are dropped after each test as a new process would start without them.
@@ -51,6 +51,7 @@ public abstract class AppTestCase {
             backend = BackendServer.start(0);
         }
         System.setProperty("app.base.url", backend.getBaseUrl());
+        System.setProperty("app.static.url", backend.getBaseUrl());
     }
 
     @Before

@@ -25,14 +25,12 @@ public class CardEditEduAdapter extends BaseQuickAdapter<UserEduInfoBean, BaseVi
 
     @Override
     protected void convert(BaseViewHolder helper, UserEduInfoBean item) {
-        // A null id marks a row not saved yet; all of its fields are shown blank.
+        // A null id marks a row not saved yet; its fields show what the pickers have set on it.
         if (item.getId() != null) {
             String eduName = item.getDegree();
             String school = item.getSchoolName();
             String start = item.getStartTime();
             String end = item.getEndTime();
-            String college = item.getCollegeName();
-            String major = item.getProfessionName();
 
             if (!TextUtils.isEmpty(school))
                 helper.setText(R.id.tv_card_edu_school, school);
@@ -44,27 +42,18 @@ public class CardEditEduAdapter extends BaseQuickAdapter<UserEduInfoBean, BaseVi
                 // An empty end time means the period is still ongoing and is shown as 至今.
                 helper.setText(R.id.tv_card_edu_end, "至今");
             }
-            if (!TextUtils.isEmpty(college)) {
-                helper.setText(R.id.et_card_edu_college, college);
-            }
-
-            if (!TextUtils.isEmpty(major)) {
-                helper.setText(R.id.et_card_edu_major, major);
-            }
             if (!TextUtils.isEmpty(eduName)) {
                 helper.setText(R.id.tv_card_edu_name, eduName);
             }
         } else {
-            helper.setText(R.id.tv_card_edu_school, "");
-            helper.setText(R.id.tv_card_edu_start, "");
-            helper.setText(R.id.tv_card_edu_end, "");
-            helper.setText(R.id.et_card_edu_college, "");
-            helper.setText(R.id.et_card_edu_major, "");
-            helper.setText(R.id.tv_card_edu_name, "");
+            helper.setText(R.id.tv_card_edu_school, item.getSchoolName());
+            helper.setText(R.id.tv_card_edu_start, item.getStartTime());
+            helper.setText(R.id.tv_card_edu_end, item.getEndTime());
+            helper.setText(R.id.tv_card_edu_name, item.getDegree());
         }
 
-        // From here on, typing in college or major updates item; isCollege picks which field is
-        // written.
+        // College and major are filled from item, and from here on typing in them updates item;
+        // isCollege picks which field is written.
         EditText etCollege = helper.getView(R.id.et_card_edu_college);
         EditText etMajor = helper.getView(R.id.et_card_edu_major);
         setInputListener(etCollege, item, true);
@@ -83,7 +72,14 @@ public class CardEditEduAdapter extends BaseQuickAdapter<UserEduInfoBean, BaseVi
      * Stores the whole text after every change, so a cleared box stores "" rather than null.
      */
     private void setInputListener(EditText school, UserEduInfoBean infoBean, boolean isCollege) {
-        school.addTextChangedListener(new TextWatcher() {
+        // Drop the watcher of the item bound before, so refilling this recycled row does not write
+        // into that item.
+        if (school.getTag() instanceof TextWatcher) {
+            school.removeTextChangedListener((TextWatcher) school.getTag());
+        }
+        school.setText(isCollege ? infoBean.getCollegeName() : infoBean.getProfessionName());
+
+        TextWatcher textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -102,7 +98,10 @@ public class CardEditEduAdapter extends BaseQuickAdapter<UserEduInfoBean, BaseVi
                     infoBean.setProfessionName(s.toString());
                 }
             }
-        });
+        };
+        school.addTextChangedListener(textWatcher);
+        // The tag holds this watcher so the next bind can remove it.
+        school.setTag(textWatcher);
     }
 
 }

@@ -30,12 +30,9 @@ public class CardEditHonorAdapter extends BaseQuickAdapter<UserHonorInfoBean, Ba
         EditText etName = helper.getView(R.id.et_card_honor_name);
         ImageView honorFile = helper.getView(R.id.iv_card_honor_file);
         if (item.getId() != null) {
-            String name = item.getRoyal();
             String url = item.getImgUrl();
             String start = item.getFinishTime();
 
-            // For saved rows the name is always set, and a null name shows as empty text.
-            etName.setText(name);
             if (!TextUtils.isEmpty(start))
                 helper.setText(R.id.tv_card_honor_year, start);
             // The picture is loaded only when a URL exists.
@@ -43,13 +40,12 @@ public class CardEditHonorAdapter extends BaseQuickAdapter<UserHonorInfoBean, Ba
                 ImageLoader.getInstance().displayImage(mContext, url, honorFile);
             }
         } else {
-            helper.setText(R.id.tv_card_honor_year, "");
-            etName.setText("");
+            helper.setText(R.id.tv_card_honor_year, item.getFinishTime());
             // A new row clears the picture so a recycled view does not show an earlier one.
             honorFile.setImageDrawable(null);
         }
 
-        // Typing in the name box updates royal on this item.
+        // The name box is filled from this item, and typing in it updates royal on this item.
         setInputListener(etName, item);
 
         helper.addOnClickListener(R.id.ll_card_honor_year);
@@ -61,7 +57,14 @@ public class CardEditHonorAdapter extends BaseQuickAdapter<UserHonorInfoBean, Ba
     }
 
     private void setInputListener(EditText etHonorName, UserHonorInfoBean infoBean) {
-        etHonorName.addTextChangedListener(new TextWatcher() {
+        // Drop the watcher of the item bound before, so refilling this recycled row does not write
+        // into that item. A null name shows as empty text.
+        if (etHonorName.getTag() instanceof TextWatcher) {
+            etHonorName.removeTextChangedListener((TextWatcher) etHonorName.getTag());
+        }
+        etHonorName.setText(infoBean.getRoyal());
+
+        TextWatcher textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -77,6 +80,9 @@ public class CardEditHonorAdapter extends BaseQuickAdapter<UserHonorInfoBean, Ba
                 // Stores the whole text after each change; an emptied box stores "".
                 infoBean.setRoyal(s.toString());
             }
-        });
+        };
+        etHonorName.addTextChangedListener(textWatcher);
+        // The tag holds this watcher so the next bind can remove it.
+        etHonorName.setTag(textWatcher);
     }
 }

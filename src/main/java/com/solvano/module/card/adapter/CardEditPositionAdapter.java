@@ -25,6 +25,11 @@ public class CardEditPositionAdapter extends BaseQuickAdapter<UserPositionInfoBe
     @Override
     protected void convert(BaseViewHolder helper, UserPositionInfoBean item) {
         EditText positionEdt = helper.getView(R.id.et_card_position_name);
+        // Drop the watcher of the item bound before, so refilling this recycled row does not write
+        // into that item.
+        if (positionEdt.getTag() instanceof TextWatcher) {
+            positionEdt.removeTextChangedListener((TextWatcher) positionEdt.getTag());
+        }
         // An empty post sets "" so a recycled row does not keep text from another item.
         if (!TextUtils.isEmpty(item.getSocialPost()))
             positionEdt.setText(item.getSocialPost());
@@ -38,7 +43,7 @@ public class CardEditPositionAdapter extends BaseQuickAdapter<UserPositionInfoBe
     }
 
     private void setInputListener(EditText positionEdt, UserPositionInfoBean infoBean) {
-        positionEdt.addTextChangedListener(new TextWatcher() {
+        TextWatcher textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -55,6 +60,9 @@ public class CardEditPositionAdapter extends BaseQuickAdapter<UserPositionInfoBe
                 infoBean.setSocialPost(s.toString());
 
             }
-        });
+        };
+        positionEdt.addTextChangedListener(textWatcher);
+        // The tag holds this watcher so the next bind can remove it.
+        positionEdt.setTag(textWatcher);
     }
 }

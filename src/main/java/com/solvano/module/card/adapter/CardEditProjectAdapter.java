@@ -25,6 +25,11 @@ public class CardEditProjectAdapter extends BaseQuickAdapter<UserProjectInfoBean
     @Override
     protected void convert(BaseViewHolder helper, UserProjectInfoBean item) {
         EditText projectEdt = helper.getView(R.id.et_card_project_name);
+        // Drop the watcher of the item bound before, so refilling this recycled row does not write
+        // into that item.
+        if (projectEdt.getTag() instanceof TextWatcher) {
+            projectEdt.removeTextChangedListener((TextWatcher) projectEdt.getTag());
+        }
         if (!TextUtils.isEmpty(item.getArchive()))
             projectEdt.setText(item.getArchive());
         else
@@ -43,7 +48,7 @@ public class CardEditProjectAdapter extends BaseQuickAdapter<UserProjectInfoBean
     }
 
     private void setInputListener(EditText projectEdt, UserProjectInfoBean infoBean) {
-        projectEdt.addTextChangedListener(new TextWatcher() {
+        TextWatcher textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -60,7 +65,10 @@ public class CardEditProjectAdapter extends BaseQuickAdapter<UserProjectInfoBean
                 infoBean.setArchive(s.toString());
                 infoBean.setType("personal");
             }
-        });
+        };
+        projectEdt.addTextChangedListener(textWatcher);
+        // The tag holds this watcher so the next bind can remove it.
+        projectEdt.setTag(textWatcher);
     }
 
 }

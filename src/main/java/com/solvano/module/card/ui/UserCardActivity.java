@@ -212,6 +212,7 @@ public class UserCardActivity extends AppCompatActivity implements View.OnClickL
         if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(mId) && userId.equals(mId)) {
             isOwner = true;
             mLlCardEdit.setVisibility(View.VISIBLE);
+            mFlCardMore.setVisibility(View.VISIBLE);
         } else {
             mLlCardContact.setVisibility(View.VISIBLE);
         }

@@ -38,7 +38,7 @@ public class AppAdDetailActivity extends BaseToolbarActivity {
     private String mHSPackName = "com.hesong.app.android";
 
     /*和讼App的Apk下载地址*/
-    private String mHSApkUrl = "https://static.lawtools.example/hesongandroid_v110.apk";
+    private String mHSApkUrl = ToolDataProvider.STATIC_URL + "hesongandroid_v110.apk";
 
     @Override
     protected int getLayoutId() {

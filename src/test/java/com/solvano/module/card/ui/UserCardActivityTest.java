@@ -66,6 +66,7 @@ public class UserCardActivityTest extends CardTestCase {
         assertEquals("合同纠纷", text(page, R.id.tv_card_service_domain));
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_card_edit).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.ll_card_contact).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.fl_card_more).getVisibility());
         assertEquals(backend.getBaseUrl() + "img/avatar/" + me.id + ".png", SPUtils.getInstance().getString("userImg"));
 
         me.introduce = "刚刚改过的简介";
@@ -88,6 +89,7 @@ public class UserCardActivityTest extends CardTestCase {
         assertEquals("李清", text(page, R.id.tv_user_info_name));
         assertEquals(View.GONE, page.findViewById(R.id.ll_card_edit).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_card_contact).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.fl_card_more).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.user_card_honor).getVisibility());
         assertTrue(SPUtils.getInstance().getString("userImg").isEmpty());
 

@@ -52,8 +52,8 @@ public class UserCardEditTest extends CardTestCase {
         tap(form, R.id.ll_user_info_address);
         View address = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         List<WheelView> wheels = findAll(address, WheelView.class);
-        spin(wheels.get(0), 2);
-        spin(wheels.get(1), 1);
+        spin(wheels.get(0), 18);
+        spin(wheels.get(1), 2);
         tap(address, R.id.tv_picker_sure);
         tap(form, R.id.ll_user_info_img);
         pickPhoto(card, last(editor.getChildFragmentManager(), PhotoPicker.class));
@@ -179,21 +179,24 @@ public class UserCardEditTest extends CardTestCase {
     }
 
     @Test
-    public void replacesAPositionAndDropsBlankRows() {
+    public void savesThePositionsShownAfterARowIsDeletedAndAnotherAddedAndDropsBlankRows() {
         Data.User me = freshUser();
         UserCardActivity card = openCard(me.id);
         UserCardPositionFragment editor = openEditor(card, R.id.ll_user_position_edit, UserCardPositionFragment.class);
         View form = editor.getView();
+        tap(form, R.id.ll_card_add);
+        tap(form, R.id.ll_card_add);
+        type(row(form, R.id.rv_card_edit, 0), R.id.et_card_position_name, "甲");
+        type(row(form, R.id.rv_card_edit, 1), R.id.et_card_position_name, "乙");
+        type(row(form, R.id.rv_card_edit, 2), R.id.et_card_position_name, "丙");
         tap(row(form, R.id.rv_card_edit, 0), R.id.tv_card_position_delete);
         tap(form, R.id.ll_card_add);
+        type(row(form, R.id.rv_card_edit, 2), R.id.et_card_position_name, "丁");
         tap(form, R.id.ll_card_add);
-        type(row(form, R.id.rv_card_edit, 0), R.id.et_card_position_name, "律协青年工作委员会委员");
         save(editor);
 
-        assertEquals(1, me.socialposts.size());
-        assertEquals("律协青年工作委员会委员", me.socialposts.get(0).get("socialPost"));
-        assertEquals("律协青年工作委员会委员", text(row(card.getWindow().getDecorView(), R.id.rv_card_position, 0),
-                R.id.tv_item_card_position));
+        assertEquals("[乙, 丙, 丁]", saved(me.socialposts, "socialPost"));
+        assertEquals(3, rows(card.getWindow().getDecorView(), R.id.rv_card_position));
     }
 
     @Test
@@ -311,6 +314,14 @@ public class UserCardEditTest extends CardTestCase {
         assertEquals("某某进修学院", text(first, R.id.tv_card_edu_school));
         save(editor);
         assertEquals("某某进修学院", me.educations.get(0).get("schoolName"));
+    }
+
+    private static String saved(List<Map<String, Object>> rows, String key) {
+        StringBuilder values = new StringBuilder();
+        for (Map<String, Object> row : rows) {
+            values.append(values.length() == 0 ? "" : ", ").append(row.get(key));
+        }
+        return "[" + values + "]";
     }
 
     private static String color(View cell) {

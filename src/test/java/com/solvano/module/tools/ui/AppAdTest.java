@@ -25,11 +25,6 @@ import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.IOException;
-import java.net.URL;
-import java.net.URLConnection;
-import java.net.URLStreamHandler;
-import java.net.UnknownHostException;
 import java.nio.file.Files;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -44,7 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppAdTest extends MainTabsTestCase {
 
     private static final String HS_PACKAGE = "com.hesong.app.android";
-    private static final String STATIC_HOST = "static.lawtools.example";
 
     private static Fragment adDialog(MainActivity main) {
         return tab(main, 2).getChildFragmentManager().findFragmentByTag("ad");
@@ -86,7 +80,6 @@ public class AppAdTest extends MainTabsTestCase {
     @Test
     public void theDetailDownloadsTheAdvertisedAppWhenNotInstalled() throws Exception {
         signIn(DEMO_USER);
-        serveStaticHostFromBackend();
         shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         openDetail().findViewById(R.id.ad_detail_deal).performClick();
@@ -132,32 +125,5 @@ public class AppAdTest extends MainTabsTestCase {
         ProgressWebView intro = screen.findViewById(R.id.ad_detail_web);
         assertEquals(ToolDataProvider.INTRO_IMG_URL, shadowOf(intro.getWebView()).getLastLoadedUrl());
         return screen;
-    }
-
-    private static boolean staticHostServed;
-
-    /**
-     * The advert's files live on a static host, which the backend stand-in serves here: HTTPS to
-     * that host goes to the stand-in's address (once per JVM); other hosts stay unreachable.
-     */
-    private static synchronized void serveStaticHostFromBackend() {
-        if (staticHostServed) {
-            return;
-        }
-        final String base = backend.getBaseUrl();
-        try {
-            URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new URLStreamHandler() {
-                @Override
-                protected URLConnection openConnection(URL url) throws IOException {
-                    if (!STATIC_HOST.equals(url.getHost())) {
-                        throw new UnknownHostException(url.getHost());
-                    }
-                    return new URL(base + url.getFile().substring(1)).openConnection();
-                }
-            });
-        } catch (Error alreadySet) {
-            // set by this class in an earlier sandbox of the same JVM
-        }
-        staticHostServed = true;
     }
 }

@@ -1,32 +1,7 @@
 package com.solvano.common.res.widget.picker.wheel.entity;
 
-import com.solvano.common.res.widget.wheel.interfaces.IPickerViewData;
-
 /**
- * 区县（areaId、areaName）
+ * 区县：地址选择器只选省、市，回调里的区县为 null
  */
-public class County implements IPickerViewData {
-    private String areaId;
-    private String areaName;
-
-    public String getAreaId() {
-        return areaId;
-    }
-
-    public void setAreaId(String areaId) {
-        this.areaId = areaId;
-    }
-
-    public String getAreaName() {
-        return areaName;
-    }
-
-    public void setAreaName(String areaName) {
-        this.areaName = areaName;
-    }
-
-    @Override
-    public String getPickerViewText() {
-        return areaName;
-    }
+public class County {
 }

@@ -23,8 +23,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 地址（省市区）选择器：底部弹窗里省、市、区三个联动滚轮，点"确定"回调所选的省、市、区。
- * 每个省至少有一个市，每个市至少有一个区县。
+ * 地址（省市）选择器：底部弹窗里省、市两个联动滚轮，点"确定"回调所选的省、市（区县不选，为 null）。
+ * 每个省至少有一个市。
  */
 public class AddressPicker {
 
@@ -35,7 +35,6 @@ public class AddressPicker {
 
     private WheelView mWvProvince;
     private WheelView mWvCity;
-    private WheelView mWvCounty;
 
     public AddressPicker(Activity activity, ArrayList<Province> provinces) {
         mActivity = activity;
@@ -73,8 +72,7 @@ public class AddressPicker {
                 }
                 Province province = mProvinces.get(mWvProvince.getCurrentItem());
                 City city = province.getCities().get(mWvCity.getCurrentItem());
-                County county = city.getCounties().get(mWvCounty.getCurrentItem());
-                mListener.onAddressPicked(province, city, county);
+                mListener.onAddressPicked(province, city, null);
             }
         });
 
@@ -82,7 +80,6 @@ public class AddressPicker {
         wheels.setOrientation(LinearLayout.HORIZONTAL);
         mWvProvince = addWheel(wheels);
         mWvCity = addWheel(wheels);
-        mWvCounty = addWheel(wheels);
         FrameLayout content = root.findViewById(R.id.fl_picker_content);
         content.addView(wheels);
 
@@ -92,12 +89,6 @@ public class AddressPicker {
             @Override
             public void onItemSelected(int index) {
                 showCities(index);
-            }
-        });
-        mWvCity.setOnItemSelectedListener(new OnItemSelectedListener() {
-            @Override
-            public void onItemSelected(int index) {
-                showCounties(mWvProvince.getCurrentItem(), index);
             }
         });
 
@@ -119,11 +110,6 @@ public class AddressPicker {
 
     private void showCities(int provinceIndex) {
         mWvCity.setAdapter(new ListAdapter<>(mProvinces.get(provinceIndex).getCities()));
-        showCounties(provinceIndex, 0);
-    }
-
-    private void showCounties(int provinceIndex, int cityIndex) {
-        mWvCounty.setAdapter(new ListAdapter<>(mProvinces.get(provinceIndex).getCities().get(cityIndex).getCounties()));
     }
 
     public interface OnAddressPickListener {
