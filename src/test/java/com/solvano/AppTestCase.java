@@ -1,8 +1,11 @@
 package com.solvano;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
@@ -23,6 +26,7 @@ import java.time.Duration;
 import java.util.List;
 
 import backend.BackendServer;
+import backend.Codec;
 import backend.Data;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -91,6 +95,54 @@ public abstract class AppTestCase {
         sp.put("userMobile", user.mobile);
         sp.put("userName", user.name);
         return user;
+    }
+
+    private static int sNextUser = 100000;
+
+    /**
+     * A new account of its own on the backend, signed in: a new mobile, password 123456, the given
+     * name (else the mobile) and nothing else yet. A test that changes an account, buys or
+     * subscribes uses one, so no other test sees what it did.
+     */
+    protected static Data.User freshUser(String name) {
+        Data.User u = new Data.User();
+        synchronized (backend) {
+            do {
+                u.id = ++sNextUser;
+            } while (backend.users.containsKey(u.id));
+            u.uuid = String.format("fresh%027d", u.id);
+            u.mobile = String.format("166%08d", u.id);
+            u.password = Codec.md5("123456");
+            u.name = name == null ? u.mobile : name;
+            backend.users.put(u.id, u);
+        }
+        return signIn(u.id);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    protected static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+    }
+
+    protected static void type(Activity screen, int id, String text) {
+        type(screen.getWindow().getDecorView(), id, text);
+    }
+
+    /** Taps a view, then runs what the tap posted to the main looper. */
+    protected static void tap(View root, int id) {
+        root.findViewById(id).performClick();
+        idle(0);
+    }
+
+    protected static void tap(Activity screen, int id) {
+        tap(screen.getWindow().getDecorView(), id);
     }
 
     protected static Application app() {

@@ -145,10 +145,13 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         mEnableLoadMore = enabled;
     }
 
-    /** Starts a refresh as if pulled: the header shows and onRefresh follows on the main looper. */
+    /**
+     * Starts a refresh as if pulled: the header shows and onRefresh follows on the main looper.
+     * Returns false, starting nothing, while a refresh or load-more is running.
+     */
     @Override
-    public void autoRefresh() {
-        startRefresh();
+    public boolean autoRefresh() {
+        return startRefresh();
     }
 
     /** Ends the refresh; a finished refresh also clears the no-more-data state. */
@@ -184,9 +187,9 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         }
     }
 
-    private void startRefresh() {
+    private boolean startRefresh() {
         if (mRefreshing || mLoading || mRefreshListener == null) {
-            return;
+            return false;
         }
         mRefreshing = true;
         if (mHeader != null) {
@@ -201,6 +204,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                 }
             }
         });
+        return true;
     }
 
     private void startLoadMore() {

@@ -14,5 +14,5 @@ public interface RefreshLayout {
 
     void setEnableLoadMore(boolean enabled);
 
-    void autoRefresh();
+    boolean autoRefresh();
 }

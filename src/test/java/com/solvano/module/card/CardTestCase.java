@@ -10,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.solvano.AppTestCase;
@@ -42,22 +41,21 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public abstract class CardTestCase extends AppTestCase {
 
-    private static int sNextUser = 8000;
-
-    /** A new signed-in account whose card is a copy of the demo user's, so edits stay its own. */
-    protected static Data.User freshUser() {
+    /** A fresh account, signed in, whose card is a copy of the demo user's, so edits stay its own. */
+    protected static Data.User freshCardOwner() {
+        Data.User me = freshUser(null);
         Gson gson = new Gson();
         Data.User u = gson.fromJson(gson.toJson(backend.users.get(DEMO_USER)), Data.User.class);
-        u.id = ++sNextUser;
-        u.uuid = "card-" + u.id;
-        u.mobile = "1370000" + u.id;
+        u.id = me.id;
+        u.uuid = me.uuid;
+        u.mobile = me.mobile;
+        u.thirdParty.clear();
         for (List<Map<String, Object>> rows : Arrays.asList(u.educations, u.works, u.royals, u.socialposts, u.archives)) {
             for (Map<String, Object> row : rows) {
                 row.put("id", ((Number) row.get("id")).intValue());
             }
         }
         backend.users.put(u.id, u);
-        signIn(u.id);
         return u;
     }
 
@@ -88,19 +86,6 @@ public abstract class CardTestCase extends AppTestCase {
             }
         }
         return found;
-    }
-
-    protected static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    protected static void type(View root, int id, String text) {
-        ((TextView) root.findViewById(id)).setText(text);
-    }
-
-    protected static void tap(View root, int id) {
-        root.findViewById(id).performClick();
-        idle(0);
     }
 
     /** The toolbar's right button of an edit card: 保存. */

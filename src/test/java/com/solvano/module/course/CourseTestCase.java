@@ -18,30 +18,12 @@ import com.solvano.common.res.componts.share.ThirdPartSharePicker;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 
-import backend.Data;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Helpers of the course tests: open what the app started, read the screen, tap rows, pull lists. */
 public abstract class CourseTestCase extends AppTestCase {
-
-    private static int nextUser = 7100;
-
-    /** A new account with a session, so a test that subscribes or buys starts from nothing. */
-    protected static int signInNewUser() {
-        while (backend.users.containsKey(nextUser)) {
-            nextUser++;
-        }
-        Data.User u = new Data.User();
-        u.id = nextUser;
-        u.mobile = "177" + String.format("%08d", nextUser);
-        u.name = "学员" + nextUser;
-        backend.users.put(u.id, u);
-        signIn(u.id);
-        return u.id;
-    }
 
     /** Builds the activity the app started last, which must be of the given class. */
     protected static <T extends Activity> T openStarted(Class<T> type) {

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.solvano.common.lib.permission.PermissionReq;
 import com.solvano.common.res.R;
 import com.solvano.common.res.event.Event;
 import com.solvano.common.res.widget.layout.state.StateLayout;
@@ -81,12 +80,6 @@ public abstract class BaseCardFragment extends DialogFragment {
     }
 
     public void onEventBus(Event event) {
-    }
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionReq.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override

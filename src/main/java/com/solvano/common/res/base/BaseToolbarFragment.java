@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.solvano.common.lib.permission.PermissionReq;
 import com.solvano.common.res.event.Event;
 import com.solvano.common.res.widget.layout.state.StateLayout;
 import com.solvano.common.res.widget.nav.ToolBarView;
@@ -83,11 +82,5 @@ public abstract class BaseToolbarFragment extends Fragment {
 
     protected void showEmptyView() {
         mStateLayout.showEmpty();
-    }
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionReq.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 }

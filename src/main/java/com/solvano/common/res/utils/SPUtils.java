@@ -32,10 +32,6 @@ public class SPUtils {
         mSp.edit().putBoolean(key, value).apply();
     }
 
-    public void put(String key, long value) {
-        mSp.edit().putLong(key, value).apply();
-    }
-
     public String getString(String key) {
         return getString(key, "");
     }

@@ -119,8 +119,8 @@ public class SearchClassFragment extends BaseToolbarFragment implements PageView
                 // stored and used by the first request.
                 if (mPresenter != null) {
                     showLoadingView();
-                    // a new keyword starts again from the first page, also after loading more
-                    mPageView.onRefresh(null);
+                    // A new keyword starts again from page 1, also after more pages were loaded.
+                    mPageView.reRefresh();
                 }
             }
         }

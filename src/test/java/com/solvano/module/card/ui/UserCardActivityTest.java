@@ -45,7 +45,7 @@ public class UserCardActivityTest extends CardTestCase {
 
     @Test
     public void showsEverySectionOfMyCardAndReloadsOnPull() {
-        Data.User me = freshUser();
+        Data.User me = freshCardOwner();
         UserCardActivity card = openCard(me.id);
 
         View page = card.getWindow().getDecorView();
@@ -102,7 +102,7 @@ public class UserCardActivityTest extends CardTestCase {
 
     @Test
     public void ownersMoreMenuHidesAndOpensTheResumeAndRefreshesIt() {
-        Data.User me = freshUser();
+        Data.User me = freshCardOwner();
         UserCardActivity card = openCard(me.id);
 
         View menu = openMore(card);

@@ -34,7 +34,7 @@ public class UserCardEditTest extends CardTestCase {
 
     @Test
     public void editsBasicInfoAndAvatar() throws Exception {
-        Data.User me = freshUser();
+        Data.User me = freshCardOwner();
         UserCardActivity card = openCard(me.id);
         UserCardInfoFragment editor = openEditor(card, R.id.iv_card_info_edit, UserCardInfoFragment.class);
         View form = editor.getView();
@@ -77,7 +77,7 @@ public class UserCardEditTest extends CardTestCase {
 
     @Test
     public void editsTheIntroduction() {
-        Data.User me = freshUser();
+        Data.User me = freshCardOwner();
         UserCardActivity card = openCard(me.id);
         UserCardIntroFragment editor = openEditor(card, R.id.ll_user_intro_edit, UserCardIntroFragment.class);
         assertEquals(me.introduce, text(editor.getView(), R.id.et_user_intro));
@@ -91,7 +91,7 @@ public class UserCardEditTest extends CardTestCase {
 
     @Test
     public void addsAnEducationWithTheSchoolSearchAndDateWheelsAndDropsRowsWithoutASchool() {
-        Data.User me = freshUser();
+        Data.User me = freshCardOwner();
         UserCardActivity card = openCard(me.id);
         UserCardEduFragment editor = openEditor(card, R.id.ll_user_edu_edit, UserCardEduFragment.class);
         View form = editor.getView();
@@ -129,7 +129,7 @@ public class UserCardEditTest extends CardTestCase {
 
     @Test
     public void addsAWorkEntryAndDropsRowsWithoutACompany() {
-        Data.User me = freshUser();
+        Data.User me = freshCardOwner();
         UserCardActivity card = openCard(me.id);
         UserCardWorkFragment editor = openEditor(card, R.id.ll_user_work_edit, UserCardWorkFragment.class);
         View form = editor.getView();
@@ -154,7 +154,7 @@ public class UserCardEditTest extends CardTestCase {
 
     @Test
     public void addsAnHonorWithItsCertificatePhoto() throws Exception {
-        Data.User me = freshUser();
+        Data.User me = freshCardOwner();
         UserCardActivity card = openCard(me.id);
         UserCardHonorFragment editor = openEditor(card, R.id.ll_user_honor_edit, UserCardHonorFragment.class);
         View form = editor.getView();
@@ -180,7 +180,7 @@ public class UserCardEditTest extends CardTestCase {
 
     @Test
     public void savesThePositionsShownAfterARowIsDeletedAndAnotherAddedAndDropsBlankRows() {
-        Data.User me = freshUser();
+        Data.User me = freshCardOwner();
         UserCardActivity card = openCard(me.id);
         UserCardPositionFragment editor = openEditor(card, R.id.ll_user_position_edit, UserCardPositionFragment.class);
         View form = editor.getView();
@@ -201,7 +201,7 @@ public class UserCardEditTest extends CardTestCase {
 
     @Test
     public void addsACaseAndKeepsTheLinkedOneReadOnly() {
-        Data.User me = freshUser();
+        Data.User me = freshCardOwner();
         UserCardActivity card = openCard(me.id);
         UserCardProjectFragment editor = openEditor(card, R.id.ll_user_project_edit, UserCardProjectFragment.class);
         View form = editor.getView();
@@ -220,7 +220,7 @@ public class UserCardEditTest extends CardTestCase {
 
     @Test
     public void setsTheServiceAreas() {
-        Data.User me = freshUser();
+        Data.User me = freshCardOwner();
         UserCardActivity card = openCard(me.id);
         UserCardServiceFragment editor = openEditor(card, R.id.ll_user_major_edit, UserCardServiceFragment.class);
         View form = editor.getView();
@@ -256,7 +256,7 @@ public class UserCardEditTest extends CardTestCase {
 
     @Test
     public void basicInfoNeedsANameAndCountsTheCurrentYearAsNoExperience() {
-        Data.User me = freshUser();
+        Data.User me = freshCardOwner();
         UserCardActivity card = openCard(me.id);
         UserCardInfoFragment editor = openEditor(card, R.id.iv_card_info_edit, UserCardInfoFragment.class);
         View form = editor.getView();
@@ -278,7 +278,7 @@ public class UserCardEditTest extends CardTestCase {
 
     @Test
     public void anEmptySectionIsHiddenUntilEditModeOffersToAddOne() {
-        Data.User me = freshUser();
+        Data.User me = freshCardOwner();
         me.socialposts.clear();
         UserCardActivity card = openCard(me.id);
         View page = card.getWindow().getDecorView();
@@ -300,7 +300,7 @@ public class UserCardEditTest extends CardTestCase {
 
     @Test
     public void theSchoolSearchTakesTheTypedNameWhenNoSchoolMatches() {
-        Data.User me = freshUser();
+        Data.User me = freshCardOwner();
         UserCardActivity card = openCard(me.id);
         UserCardEduFragment editor = openEditor(card, R.id.ll_user_edu_edit, UserCardEduFragment.class);
         View first = row(editor.getView(), R.id.rv_card_edit, 0);

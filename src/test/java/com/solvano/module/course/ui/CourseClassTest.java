@@ -35,7 +35,7 @@ public class CourseClassTest extends CourseTestCase {
     /** The classes of a major: a free one is subscribed from its row, a paid one opens the pay card. */
     @Test
     public void classListSubscribesAFreeClassAndOffersToPayForAPaidOne() {
-        int user = signInNewUser();
+        int user = freshUser(null).id;
         CourseRouter.toClassList("1", "民商法");
         CourseClassListActivity list = openStarted(CourseClassListActivity.class);
         RecyclerView rows = list.findViewById(R.id.rv_course_class);
@@ -58,7 +58,7 @@ public class CourseClassTest extends CourseTestCase {
     /** A class's page: info, teachers and members, its courses, the free subscription and share. */
     @Test
     public void classDetailShowsTheClassSubscribesAndShares() {
-        int user = signInNewUser();
+        int user = freshUser(null).id;
         new CourseRouter().toClassDetail("103");
         CourseClassDetailActivity detail = openStarted(CourseClassDetailActivity.class);
         String page = text(detail);
@@ -90,7 +90,7 @@ public class CourseClassTest extends CourseTestCase {
     /** A paid class: its price and 订阅 open the pay card; once paid the page reads 已订阅. */
     @Test
     public void aPaidClassIsBoughtThroughThePayCard() {
-        int user = signInNewUser();
+        int user = freshUser(null).id;
         new CourseRouter().toClassDetail("102");
         CourseClassDetailActivity detail = openStarted(CourseClassDetailActivity.class);
         assertEquals("￥299.00", text(detail.findViewById(R.id.tv_class_price)).trim());

@@ -65,7 +65,7 @@ public class CourseDetailActivityTest extends CourseTestCase {
     /** A course the user may not watch shows its cover with the price and buy button; the cover opens the pay card. */
     @Test
     public void aCourseNotBoughtShowsTheBuyCard() {
-        signInNewUser();
+        freshUser(null);
         CourseDetailActivity course = openCourse("2");
         assertTrue(course.findViewById(R.id.fl_course_thumb).isShown());
         assertFalse(course.findViewById(R.id.course_player_video).isShown());
@@ -84,7 +84,7 @@ public class CourseDetailActivityTest extends CourseTestCase {
      */
     @Test
     public void aRelatedCourseReloadsThePage() {
-        signInNewUser();
+        freshUser(null);
         CourseDetailActivity course = openCourse("2");
         assertTrue(course.findViewById(R.id.fl_course_thumb).isShown());
         RecyclerView related = course.findViewById(R.id.rv_course_more);
@@ -114,7 +114,7 @@ public class CourseDetailActivityTest extends CourseTestCase {
      */
     @Test
     public void aBoughtCoursePlaysAndAnInvitedCourseSharesLinked() {
-        int user = signInNewUser();
+        int user = freshUser(null).id;
         CourseDetailActivity course = openCourse("5");
         course.findViewById(R.id.tv_course_sub).performClick();
         PayCardDialog pay = dialog(course.getSupportFragmentManager(), "payCard");

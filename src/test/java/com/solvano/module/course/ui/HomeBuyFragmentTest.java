@@ -51,7 +51,7 @@ public class HomeBuyFragmentTest extends CourseTestCase {
     /** 已购 shows my classes and my courses, ten a page, with refresh and load more. */
     @Test
     public void boughtTabListsMyClassesAndCoursesWithRefreshAndLoadMore() {
-        int user = signInNewUser();
+        int user = freshUser(null).id;
         subscribe(user, 101);
         for (int id = 1; id <= 12; id++) {
             buy(user, id);

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class SearchCourseTest extends CourseTestCase {
@@ -92,6 +93,21 @@ public class SearchCourseTest extends CourseTestCase {
         RecyclerView courses = results(search, SearchCourserFragment.class);
         scrollToEnd(courses);
         assertEquals(15, rows(courses));
+        search(search, "合同");
+        assertEquals(3, rows(courses));
+        assertTrue(courses.isShown());
+    }
+
+    /** A keyword searched after one that found nothing still shows its results. */
+    @Test
+    public void aKeywordAfterOneThatFoundNothingShowsItsResults() {
+        signIn(DEMO_USER);
+        SearchPublicActivity search = Robolectric.buildActivity(SearchPublicActivity.class,
+                new Intent(app(), SearchPublicActivity.class).putExtra("module", "course")).setup().get();
+        idle(500);
+        RecyclerView courses = results(search, SearchCourserFragment.class);
+        search(search, "海商");
+        assertFalse(courses.isShown());
         search(search, "合同");
         assertEquals(3, rows(courses));
         assertTrue(courses.isShown());

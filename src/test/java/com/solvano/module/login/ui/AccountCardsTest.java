@@ -18,18 +18,18 @@ public class AccountCardsTest extends LoginTestCase {
 
     @Test
     public void forgottenPasswordIsResetAndTheNewOneLogsIn() {
-        Data.User user = freshUser("oldpwd1");
+        Data.User user = freshUser(null);
         LoginActivity login = launch(LoginActivity.class);
-        click(login, R.id.tv_login_switch);
+        tap(login, R.id.tv_login_switch);
         clickText(login, "忘记密码");
 
         View reset = card(login, "bind");
         type(reset, R.id.et_reset_mobile, user.mobile);
-        click(reset, R.id.tv_reset_code);
+        tap(reset, R.id.tv_reset_code);
         assertEquals(View.VISIBLE, reset.findViewById(R.id.ll_reset_pwd).getVisibility());
         type(reset, R.id.et_reset_code, backend.lastCode(user.mobile));
         type(reset, R.id.et_reset_pwd, "newpwd1");
-        click(reset, R.id.tv_reset);
+        tap(reset, R.id.tv_reset);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
 
         loginWithPassword(opened(LoginActivity.class), user.mobile, "newpwd1");
@@ -39,21 +39,21 @@ public class AccountCardsTest extends LoginTestCase {
 
     @Test
     public void mobileNumberIsChangedAfterThePasswordAndACode() {
-        Data.User user = freshUser("secret1");
+        Data.User user = freshUser(null);
         String mobile = freshMobile();
         View change = mobileCard(user);
         type(change, R.id.et_change_mobile, mobile);
         type(change, R.id.et_change_pwd, "secret0");
-        click(change, R.id.tv_mobile);
+        tap(change, R.id.tv_mobile);
         assertEquals(View.VISIBLE, change.findViewById(R.id.et_change_pwd).getVisibility());
         assertNull(backend.lastCode(mobile));
 
-        type(change, R.id.et_change_pwd, "secret1");
-        click(change, R.id.tv_mobile);
+        type(change, R.id.et_change_pwd, DEMO_PASSWORD);
+        tap(change, R.id.tv_mobile);
         assertEquals(View.GONE, change.findViewById(R.id.et_change_pwd).getVisibility());
         assertEquals(View.VISIBLE, change.findViewById(R.id.et_change_code).getVisibility());
         type(change, R.id.et_change_code, backend.lastCode(mobile));
-        click(change, R.id.tv_mobile);
+        tap(change, R.id.tv_mobile);
 
         assertOpened(LoginActivity.class);
         assertEquals(mobile, user.mobile);
@@ -61,13 +61,13 @@ public class AccountCardsTest extends LoginTestCase {
 
     @Test
     public void aLostSessionSendsTheAppBackToLogin() {
-        Data.User user = freshUser("secret1");
+        Data.User user = freshUser(null);
         View change = mobileCard(user);
         backend.tokens.remove(user.id);
 
         type(change, R.id.et_change_mobile, freshMobile());
-        type(change, R.id.et_change_pwd, "secret1");
-        click(change, R.id.tv_mobile);
+        type(change, R.id.et_change_pwd, DEMO_PASSWORD);
+        tap(change, R.id.tv_mobile);
 
         assertOpened(LoginActivity.class);
     }

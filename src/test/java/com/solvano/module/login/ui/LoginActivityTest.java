@@ -30,7 +30,7 @@ public class LoginActivityTest extends LoginTestCase {
     public void smsCodeIsSentCountedDownResentByVoiceAndTheRightOneLogsIn() {
         LoginActivity login = launch(LoginActivity.class);
         typeField(login, R.id.et_login_mobile, DEMO_MOBILE);
-        click(login, R.id.tv_login);
+        tap(login, R.id.tv_login);
 
         CodeActivity code = opened(CodeActivity.class);
         assertEquals("验证码已发送至+86 " + DEMO_MOBILE, text(code, R.id.tv_code_success));
@@ -71,7 +71,7 @@ public class LoginActivityTest extends LoginTestCase {
         assertEquals("", sp("userId"));
 
         typeField(login, R.id.et_login_pwd, DEMO_PASSWORD);
-        click(login, R.id.tv_login);
+        tap(login, R.id.tv_login);
 
         assertOpened(MainActivity.class);
         assertEquals(DEMO_USER + "", sp("userId"));
@@ -83,9 +83,9 @@ public class LoginActivityTest extends LoginTestCase {
     @Test
     public void helpCardDialsTheSupportNumber() {
         LoginActivity login = launch(LoginActivity.class);
-        click(login, R.id.ll_toolbar_right);
+        tap(login, R.id.ll_toolbar_right);
 
-        click(card(login, "helper"), R.id.ll_helper_phone);
+        tap(card(login, "helper"), R.id.ll_helper_phone);
 
         Intent dial = nextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -96,7 +96,7 @@ public class LoginActivityTest extends LoginTestCase {
     public void agreementCardLoadsTheAgreement() {
         LoginActivity login = launch(LoginActivity.class);
         assertEquals("登录即表示同意《用户协议》", text(login, R.id.tv_login_agreement));
-        click(login, R.id.tv_login_agreement);
+        tap(login, R.id.tv_login_agreement);
 
         ProgressWebView page = card(login, "agreement").findViewById(R.id.agree_web);
         assertEquals("https://api.example/view/agreement/register.html",
@@ -113,7 +113,7 @@ public class LoginActivityTest extends LoginTestCase {
         typeField(login, R.id.et_login_mobile, DEMO_MOBILE);
         assertTrue(button.isClickable());
 
-        click(login, R.id.tv_login_switch);
+        tap(login, R.id.tv_login_switch);
         assertEquals("登录", text(login, R.id.tv_login));
         assertEquals(View.VISIBLE, login.findViewById(R.id.et_login_pwd).getVisibility());
         assertFalse(button.isClickable());
@@ -122,7 +122,7 @@ public class LoginActivityTest extends LoginTestCase {
         typeField(login, R.id.et_login_pwd, "123456");
         assertTrue(button.isClickable());
 
-        click(login, R.id.tv_login_switch);
+        tap(login, R.id.tv_login_switch);
         assertEquals("获取短信验证码", text(login, R.id.tv_login));
         assertEquals(View.GONE, login.findViewById(R.id.et_login_pwd).getVisibility());
         assertTrue(button.isClickable());
@@ -132,13 +132,13 @@ public class LoginActivityTest extends LoginTestCase {
     public void codeScreenWaitsForSixDigitsAndShowsWhyNoCodeWasSent() {
         LoginActivity login = launch(LoginActivity.class);
         typeField(login, R.id.et_login_mobile, "20000000000");
-        click(login, R.id.tv_login);
+        tap(login, R.id.tv_login);
         CodeActivity bad = opened(CodeActivity.class);
         assertEquals("手机号格式不正确", text(bad, R.id.tv_code_error));
         assertEquals(View.GONE, bad.findViewById(R.id.tv_code_success).getVisibility());
 
         typeField(login, R.id.et_login_mobile, DEMO_MOBILE);
-        click(login, R.id.tv_login);
+        tap(login, R.id.tv_login);
         CodeActivity code = opened(CodeActivity.class);
         type(code, R.id.et_code, backend.lastCode(DEMO_MOBILE).substring(0, 5));
         assertNull(nextStartedActivity());

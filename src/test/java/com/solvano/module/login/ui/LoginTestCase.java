@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.solvano.AppTestCase;
 import com.solvano.common.res.utils.SPUtils;
@@ -17,15 +15,14 @@ import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 
-import backend.Codec;
 import backend.Data;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 /**
- * Helpers of the login module's tests: fresh accounts on the backend stand-in (tests that change an
- * account use their own), taps and typing on screens and cards, and the screen the app opened.
+ * Helpers of the login module's tests: new mobiles, the login screen's fields, the cards shown and
+ * the screen the app opened.
  */
 public abstract class LoginTestCase extends AppTestCase {
 
@@ -41,23 +38,6 @@ public abstract class LoginTestCase extends AppTestCase {
             if (userByMobile(mobile) == null) {
                 return mobile;
             }
-        }
-    }
-
-    /** A registered account with its own mobile and this password. */
-    protected static Data.User freshUser(String password) {
-        synchronized (backend) {
-            Data.User user = new Data.User();
-            user.id = 900000 + ++sequence % 100000;
-            while (backend.users.containsKey(user.id)) {
-                user.id++;
-            }
-            user.uuid = Codec.md5("test-user-" + user.id);
-            user.mobile = freshMobile();
-            user.name = user.mobile;
-            user.password = Codec.md5(password);
-            backend.users.put(user.id, user);
-            return user;
         }
     }
 
@@ -101,25 +81,9 @@ public abstract class LoginTestCase extends AppTestCase {
         return card.getView();
     }
 
-    protected static void type(View root, int id, String text) {
-        ((EditText) root.findViewById(id)).setText(text);
-    }
-
-    protected static void type(Activity screen, int id, String text) {
-        type(screen.getWindow().getDecorView(), id, text);
-    }
-
     /** Types into the LEditText field of the login screen. */
     protected static void typeField(Activity screen, int id, String text) {
         ((LEditText) screen.findViewById(id)).getEditText().setText(text);
-    }
-
-    protected static void click(View root, int id) {
-        root.findViewById(id).performClick();
-    }
-
-    protected static void click(Activity screen, int id) {
-        click(screen.getWindow().getDecorView(), id);
     }
 
     /** Taps the view showing this text. */
@@ -130,19 +94,11 @@ public abstract class LoginTestCase extends AppTestCase {
         found.get(0).performClick();
     }
 
-    protected static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    protected static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
     /** Logs in with a password on the login screen, as the user switches to it. */
     protected static void loginWithPassword(LoginActivity login, String mobile, String password) {
         typeField(login, R.id.et_login_mobile, mobile);
-        click(login, R.id.tv_login_switch);
+        tap(login, R.id.tv_login_switch);
         typeField(login, R.id.et_login_pwd, password);
-        click(login, R.id.tv_login);
+        tap(login, R.id.tv_login);
     }
 }

@@ -15,19 +15,14 @@ import org.robolectric.Robolectric;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URL;
-import java.util.Collections;
-
-import backend.Data;
 
 import static org.junit.Assert.assertNotNull;
 
 /**
  * Tests that begin logged in on MainActivity: starts it as the splash screen would and taps its
- * bottom tabs; makes fresh accounts on the backend stand-in for tests that change one.
+ * bottom tabs.
  */
 public abstract class MainTabsTestCase extends AppTestCase {
-
-    protected static final String PASSWORD_MD5 = "e10adc3949ba59abbe56e057f20f883e"; // 123456
 
     protected static MainActivity startMain() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -47,19 +42,6 @@ public abstract class MainTabsTestCase extends AppTestCase {
     protected static Fragment shownPage(MainActivity main) {
         ViewPager pager = main.findViewById(R.id.vp_main);
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
-    }
-
-    /** A new account (password 123456) on the backend, stored as logged in. */
-    protected static Data.User freshUser(String name) {
-        Data.User u = new Data.User();
-        u.id = Collections.max(backend.users.keySet()) + 1;
-        u.uuid = String.format("fresh%027d", u.id);
-        u.mobile = String.format("166%08d", u.id);
-        u.password = PASSWORD_MD5;
-        u.name = name == null ? u.mobile : name;
-        backend.users.put(u.id, u);
-        signIn(u.id);
-        return u;
     }
 
     protected static SPUtils sp() {

@@ -24,7 +24,7 @@ public class StartTest extends LoginTestCase {
 
         pages.setCurrentItem(3);
         assertEquals(View.VISIBLE, guide.findViewById(R.id.tv_start).getVisibility());
-        click(guide, R.id.tv_start);
+        tap(guide, R.id.tv_start);
 
         assertOpened(LoginActivity.class);
         assertFalse(SPUtils.getInstance().getBoolean("isFirst", true));

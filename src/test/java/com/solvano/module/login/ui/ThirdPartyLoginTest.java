@@ -30,7 +30,7 @@ public class ThirdPartyLoginTest extends LoginTestCase {
         backend.users.get(DEMO_USER).thirdParty.put("wechat", "local_wechat");
         LoginActivity login = launch(LoginActivity.class);
 
-        click(login, R.id.iv_login_wechat);
+        tap(login, R.id.iv_login_wechat);
 
         assertOpened(MainActivity.class);
         assertEquals(DEMO_USER + "", sp("userId"));
@@ -41,15 +41,15 @@ public class ThirdPartyLoginTest extends LoginTestCase {
         String mobile = freshMobile();
         View bind = bindCard();
         type(bind, R.id.et_bind_mobile, mobile);
-        click(bind, R.id.tv_bind_code);
+        tap(bind, R.id.tv_bind_code);
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, bind.findViewById(R.id.ll_bind_pwd).getVisibility());
 
         type(bind, R.id.et_bind_code, backend.lastCode(mobile));
-        click(bind, R.id.tv_bind);
+        tap(bind, R.id.tv_bind);
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
         type(bind, R.id.et_bind_pwd, "weibo01");
-        click(bind, R.id.tv_bind);
+        tap(bind, R.id.tv_bind);
 
         assertOpened(MainActivity.class);
         Data.User user = userByMobile(mobile);
@@ -61,24 +61,24 @@ public class ThirdPartyLoginTest extends LoginTestCase {
 
     @Test
     public void unknownWeiboAccountBindsAnExistingUserWithoutAPassword() {
-        Data.User user = freshUser("secret1");
+        Data.User user = freshUser(null);
         View bind = bindCard();
         type(bind, R.id.et_bind_mobile, user.mobile);
-        click(bind, R.id.tv_bind_code);
+        tap(bind, R.id.tv_bind_code);
         assertEquals(View.GONE, bind.findViewById(R.id.ll_bind_pwd).getVisibility());
 
         type(bind, R.id.et_bind_code, backend.lastCode(user.mobile));
-        click(bind, R.id.tv_bind);
+        tap(bind, R.id.tv_bind);
 
         assertOpened(MainActivity.class);
         assertEquals(WEIBO_ID, user.thirdParty.get("weibo"));
-        assertEquals(Codec.md5("secret1"), user.password);
+        assertEquals(Codec.md5(DEMO_PASSWORD), user.password);
         assertEquals(user.id + "", sp("userId"));
     }
 
     private static View bindCard() {
         LoginActivity login = launch(LoginActivity.class);
-        click(login, R.id.iv_login_weibo);
+        tap(login, R.id.iv_login_weibo);
         return card(login, "bind");
     }
 }

@@ -57,15 +57,6 @@ public class UserHomeFragmentTest extends MainTabsTestCase {
         return (UserHomeFragment) tab(main, 3);
     }
 
-    private static String text(UserHomeFragment home, int id) {
-        return ((TextView) home.getView().findViewById(id)).getText().toString();
-    }
-
-    private static void tap(UserHomeFragment home, int id) {
-        home.getView().findViewById(id).performClick();
-        home.getChildFragmentManager().executePendingTransactions();
-    }
-
     /** Fills Glide's disk cache directory with a file of the given size. */
     private static File cacheFile(long bytes) throws Exception {
         File dir = Glide.getPhotoCacheDir(app());
@@ -89,12 +80,12 @@ public class UserHomeFragmentTest extends MainTabsTestCase {
         cacheFile(2 * 1024 * 1024);
         UserHomeFragment home = openMyTab();
 
-        assertEquals("139****5678", text(home, R.id.tv_self_name));
-        assertEquals("律师 | 工作3年 | 浙江省·杭州市", text(home, R.id.tv_self_des));
-        assertEquals("0571-8888888", text(home, R.id.tv_self_phone));
-        assertEquals("me@example.com", text(home, R.id.tv_self_email));
-        assertEquals("V1.0", text(home, R.id.tv_app_version));
-        assertTrue(text(home, R.id.tv_app_cache).matches("2\\.0\\dMB")); // and what Glide keeps
+        assertEquals("139****5678", text(home.getView(), R.id.tv_self_name));
+        assertEquals("律师 | 工作3年 | 浙江省·杭州市", text(home.getView(), R.id.tv_self_des));
+        assertEquals("0571-8888888", text(home.getView(), R.id.tv_self_phone));
+        assertEquals("me@example.com", text(home.getView(), R.id.tv_self_email));
+        assertEquals("V1.0", text(home.getView(), R.id.tv_app_version));
+        assertTrue(text(home.getView(), R.id.tv_app_cache).matches("2\\.0\\dMB")); // and what Glide keeps
         assertEquals(me.uuid, sp().getString("uuid"));
         // my avatar: the picture the backend serves for me, cropped to a circle
         ImageView avatar = home.getView().findViewById(R.id.iv_self_img);
@@ -116,21 +107,21 @@ public class UserHomeFragmentTest extends MainTabsTestCase {
     public void refreshesAfterMyCardChanges() {
         Data.User me = freshUser("王五");
         UserHomeFragment home = openMyTab();
-        assertEquals("王五", text(home, R.id.tv_self_name));
+        assertEquals("王五", text(home.getView(), R.id.tv_self_name));
 
         me.name = "王小五";
         me.workingYear = 8;
         UserCenterUtils.notiyUserInfo();
         idle(100);
 
-        assertEquals("王小五", text(home, R.id.tv_self_name));
-        assertEquals("个人用户 | 工作8年", text(home, R.id.tv_self_des));
+        assertEquals("王小五", text(home.getView(), R.id.tv_self_name));
+        assertEquals("个人用户 | 工作8年", text(home.getView(), R.id.tv_self_des));
     }
 
     @Test
     public void myCardOpensMyCard() {
         signIn(DEMO_USER);
-        tap(openMyTab(), R.id.ll_self_center);
+        tap(openMyTab().getView(), R.id.ll_self_center);
 
         Intent card = nextStartedActivity();
         assertEquals(UserCardActivity.class.getName(), card.getComponent().getClassName());
@@ -141,7 +132,7 @@ public class UserHomeFragmentTest extends MainTabsTestCase {
     public void sendsFeedbackButRefusesAnEmptyText() {
         Data.User me = freshUser(null);
         UserHomeFragment home = openMyTab();
-        tap(home, R.id.ll_app_feedback);
+        tap(home.getView(), R.id.ll_app_feedback);
         UserFeedbackFragment feedback = (UserFeedbackFragment) home.getChildFragmentManager().findFragmentByTag("userFeedback");
         EditText text = feedback.getView().findViewById(R.id.et_user_feedback);
         View submit = feedback.getView().findViewById(R.id.ll_toolbar_right);
@@ -184,7 +175,7 @@ public class UserHomeFragmentTest extends MainTabsTestCase {
         int code = backend.data.version.versionCode;
         backend.data.version.versionCode = 2;
         try {
-            tap(home, R.id.ll_app_version);
+            tap(home.getView(), R.id.ll_app_version);
         } finally {
             backend.data.version.versionCode = code;
         }
@@ -197,7 +188,7 @@ public class UserHomeFragmentTest extends MainTabsTestCase {
     @Test
     public void theSameVersionIsTheLatest() {
         signIn(DEMO_USER);
-        tap(openMyTab(), R.id.ll_app_version);
+        tap(openMyTab().getView(), R.id.ll_app_version);
 
         assertEquals("当前是最新版本", ShadowToast.getTextOfLatestToast());
     }
@@ -207,9 +198,9 @@ public class UserHomeFragmentTest extends MainTabsTestCase {
         signIn(DEMO_USER);
         File cached = cacheFile(2 * 1024 * 1024);
         UserHomeFragment home = openMyTab();
-        assertTrue(text(home, R.id.tv_app_cache).endsWith("MB"));
+        assertTrue(text(home.getView(), R.id.tv_app_cache).endsWith("MB"));
 
-        tap(home, R.id.ll_app_cache);
+        tap(home.getView(), R.id.ll_app_cache);
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress.isShowing());
         for (int i = 0; i < 50 && !"清除成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
@@ -220,7 +211,7 @@ public class UserHomeFragmentTest extends MainTabsTestCase {
         assertEquals("清除成功", ShadowToast.getTextOfLatestToast());
         assertFalse(cached.exists());
         assertFalse(progress.isShowing());
-        assertEquals("0.00KB", text(home, R.id.tv_app_cache));
+        assertEquals("0.00KB", text(home.getView(), R.id.tv_app_cache));
     }
 
     @Test
@@ -228,7 +219,7 @@ public class UserHomeFragmentTest extends MainTabsTestCase {
         signIn(DEMO_USER);
         UserHomeFragment home = openMyTab();
         shadowOf(app()).checkActivities(true);
-        tap(home, R.id.ll_app_score);
+        tap(home.getView(), R.id.ll_app_score);
         assertEquals("本机型暂不支持哦", ShadowToast.getTextOfLatestToast());
 
         Intent market = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + app().getPackageName()));
@@ -237,7 +228,7 @@ public class UserHomeFragmentTest extends MainTabsTestCase {
         store.activityInfo.packageName = "com.example.market";
         store.activityInfo.name = "com.example.market.Details";
         shadowOf(app().getPackageManager()).addResolveInfoForIntent(market, store);
-        tap(home, R.id.ll_app_score);
+        tap(home.getView(), R.id.ll_app_score);
 
         Intent started = shadowOf(main).getNextStartedActivity();
         assertNotNull(started);
@@ -251,10 +242,10 @@ public class UserHomeFragmentTest extends MainTabsTestCase {
         freshUser("张三");
         UserHomeFragment home = openMyTab();
 
-        assertEquals("张三", text(home, R.id.tv_self_name));
-        assertEquals("个人用户", text(home, R.id.tv_self_des));
-        assertEquals("未填写", text(home, R.id.tv_self_phone));
-        assertEquals("未填写", text(home, R.id.tv_self_email));
+        assertEquals("张三", text(home.getView(), R.id.tv_self_name));
+        assertEquals("个人用户", text(home.getView(), R.id.tv_self_des));
+        assertEquals("未填写", text(home.getView(), R.id.tv_self_phone));
+        assertEquals("未填写", text(home.getView(), R.id.tv_self_email));
     }
 
     @Test

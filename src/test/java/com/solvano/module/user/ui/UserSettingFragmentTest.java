@@ -34,12 +34,8 @@ public class UserSettingFragmentTest extends MainTabsTestCase {
         return (UserSettingFragment) home.getChildFragmentManager().findFragmentByTag("userSetting");
     }
 
-    private static void tap(Fragment card, int id) {
-        card.getView().findViewById(id).performClick();
-    }
-
     private static Fragment open(UserSettingFragment settings, int row, String tag) {
-        tap(settings, row);
+        tap(settings.getView(), row);
         FragmentManager fm = settings.getChildFragmentManager();
         fm.executePendingTransactions();
         return fm.findFragmentByTag(tag);
@@ -64,7 +60,7 @@ public class UserSettingFragmentTest extends MainTabsTestCase {
     @Test
     public void logsOutAfterConfirming() {
         signIn(DEMO_USER);
-        tap(openSettings(), R.id.tv_app_logout);
+        tap(openSettings().getView(), R.id.tv_app_logout);
         MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("温馨提示", confirm.getTitleView().getText().toString());
         confirm.getActionButton(DialogAction.POSITIVE).performClick();

@@ -154,8 +154,11 @@ public class PageView extends FrameLayout implements OnRefreshLoadMoreListener {
      * 重新刷新
      */
     public void reRefresh(){
-        // Triggers onRefresh, so the list restarts from page 1.
-        mRefreshLayout.autoRefresh();
+        // Triggers onRefresh, so the list restarts from page 1. A refresh still running, such as
+        // one whose result showed no list, starts no other, so page 1 is then asked for directly.
+        if (!mRefreshLayout.autoRefresh()) {
+            onRefresh(mRefreshLayout);
+        }
     }
 
     public  interface  PageListener{

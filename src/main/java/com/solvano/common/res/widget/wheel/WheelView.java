@@ -84,7 +84,6 @@ public class WheelView extends View {
     private WheelAdapter mAdapter;
     private OnItemSelectedListener mListener;
     private String mLabel;
-    private boolean mLoop;
     private final float mItemHeight;
     private int mInitPosition;
     /**
@@ -144,12 +143,11 @@ public class WheelView extends View {
         mLabel = label;
     }
 
-    public void setCyclic(boolean cyclic) {
-        mLoop = cyclic;
-    }
-
+    /**
+     * 滚轮不循环：滚到首项、末项为止
+     */
     public boolean isLoop() {
-        return mLoop;
+        return false;
     }
 
     /**
@@ -168,9 +166,6 @@ public class WheelView extends View {
             return 0;
         }
         int index = mInitPosition + Math.round(mTotalScrollY / mItemHeight);
-        if (mLoop) {
-            return ((index % count) + count) % count;
-        }
         return Math.max(0, Math.min(count - 1, index));
     }
 
@@ -218,9 +213,7 @@ public class WheelView extends View {
         int count = getItemsCount();
         if (count > 0) {
             int steps = Math.round(mTotalScrollY / mItemHeight);
-            if (!mLoop) {
-                steps = Math.max(-mInitPosition, Math.min(count - 1 - mInitPosition, steps));
-            }
+            steps = Math.max(-mInitPosition, Math.min(count - 1 - mInitPosition, steps));
             mTotalScrollY = (int) (steps * mItemHeight);
         }
         invalidate();
@@ -242,11 +235,9 @@ public class WheelView extends View {
                 float dy = mPreviousY - event.getRawY();
                 mPreviousY = event.getRawY();
                 mTotalScrollY += (int) dy;
-                if (!mLoop) {
-                    float top = -mInitPosition * mItemHeight;
-                    float bottom = (getItemsCount() - 1 - mInitPosition) * mItemHeight;
-                    mTotalScrollY = (int) Math.max(top, Math.min(bottom, mTotalScrollY));
-                }
+                float top = -mInitPosition * mItemHeight;
+                float bottom = (getItemsCount() - 1 - mInitPosition) * mItemHeight;
+                mTotalScrollY = (int) Math.max(top, Math.min(bottom, mTotalScrollY));
                 invalidate();
                 break;
             default:
@@ -284,9 +275,7 @@ public class WheelView extends View {
         int center = mInitPosition + steps;
         for (int i = -VISIBLE_ITEMS / 2 - 1; i <= VISIBLE_ITEMS / 2 + 1; i++) {
             int index = center + i;
-            if (mLoop) {
-                index = ((index % count) + count) % count;
-            } else if (index < 0 || index >= count) {
+            if (index < 0 || index >= count) {
                 continue;
             }
             float itemCenterY = centerY + i * mItemHeight - offset;
