@@ -4,6 +4,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,6 +37,7 @@ import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -143,6 +149,37 @@ public abstract class AppTestCase {
 
     protected static void tap(Activity screen, int id) {
         tap(screen.getWindow().getDecorView(), id);
+    }
+
+    /** The fragment shown under a tag, after pending transactions and what they posted ran. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Fragment> T shown(FragmentManager manager, String tag) {
+        manager.executePendingTransactions();
+        idle(100);
+        return (T) manager.findFragmentByTag(tag);
+    }
+
+    /** The row view at a position of a list, laid out first. */
+    protected static View row(RecyclerView list, int position) {
+        idle(100);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        return holder.itemView;
+    }
+
+    protected static int rows(RecyclerView list) {
+        return list.getAdapter().getItemCount();
+    }
+
+    /** Pulls a refresh layout down from its top by the finger, as a user does to refresh. */
+    protected static void pullDown(View layout) {
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 20, 0));
+        for (int y = 40; y <= 420; y += 20) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, y, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, 420, 0));
+        idle(500);
     }
 
     protected static Application app() {

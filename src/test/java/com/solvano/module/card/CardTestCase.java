@@ -93,15 +93,13 @@ public abstract class CardTestCase extends AppTestCase {
         tap(editor.getView(), R.id.ll_toolbar_right);
     }
 
-    /** The item view at a position of a list. */
+    /** The item view at a position of the list with this id. */
     protected static View row(View root, int listId, int position) {
-        idle(0);
-        RecyclerView list = root.findViewById(listId);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return row((RecyclerView) root.findViewById(listId), position);
     }
 
     protected static int rows(View root, int listId) {
-        return ((RecyclerView) root.findViewById(listId)).getAdapter().getItemCount();
+        return rows((RecyclerView) root.findViewById(listId));
     }
 
     /** Picks an item of the list dialog (sex, degree) that is showing. */

@@ -2,12 +2,10 @@ package com.solvano.module.course;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Helpers of the course tests: open what the app started, read the screen, tap rows, pull lists. */
+/** Helpers of the course tests: open what the app started, read the screen, the search results, share. */
 public abstract class CourseTestCase extends AppTestCase {
 
     /** Builds the activity the app started last, which must be of the given class. */
@@ -73,16 +71,23 @@ public abstract class CourseTestCase extends AppTestCase {
         return ((TextView) activity.findViewById(R.id.tv_toolbar_center)).getText().toString();
     }
 
-    /** The row view at a position of a list, laid out first. */
-    protected static View row(RecyclerView list, int position) {
-        idle(100);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
+    /** The result list of a tab (class or course) of the search screen. */
+    protected static RecyclerView results(FragmentActivity activity, Class<? extends Fragment> type) {
+        Fragment f = find(activity.getSupportFragmentManager(), type);
+        return f.getView().findViewById(R.id.rv_page);
     }
 
-    protected static int rows(RecyclerView list) {
-        return list.getAdapter().getItemCount();
+    private static Fragment find(FragmentManager manager, Class<? extends Fragment> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f)) {
+                return f;
+            }
+            Fragment child = f.getHost() == null ? null : find(f.getChildFragmentManager(), type);
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
     }
 
     /** Scrolls a list to its end, as a user does to load more. */
@@ -91,31 +96,12 @@ public abstract class CourseTestCase extends AppTestCase {
         idle(500);
     }
 
-    /** Pulls a refresh layout down from its top by the finger, as a user does to refresh. */
-    protected static void pullDown(View layout) {
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 20, 0));
-        for (int y = 40; y <= 420; y += 20) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, y, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, 420, 0));
-        idle(500);
-    }
-
-    /** The dialog fragment shown under a tag, after pending transactions ran. */
-    @SuppressWarnings("unchecked")
-    protected static <T extends DialogFragment> T dialog(FragmentManager manager, String tag) {
-        manager.executePendingTransactions();
-        idle(100);
-        return (T) manager.findFragmentByTag(tag);
-    }
-
     /**
      * Picks WeChat in the share picker shown under a tag and returns what went to the share SDK
      * (its log line), after asserting that the picker closed.
      */
     protected static String shareToWechat(FragmentActivity host, String tag) {
-        ThirdPartSharePicker picker = dialog(host.getSupportFragmentManager(), tag);
+        ThirdPartSharePicker picker = shown(host.getSupportFragmentManager(), tag);
         assertNotNull("no share picker", picker);
         ShadowLog.clear();
         picker.getDialog().findViewById(R.id.ll_share_wechat).performClick();

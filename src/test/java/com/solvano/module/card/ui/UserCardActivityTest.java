@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.provider.ContactsContract;
 import android.provider.MediaStore;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
@@ -184,15 +183,6 @@ public class UserCardActivityTest extends CardTestCase {
         for (Intent started; (started = nextStartedActivity()) != null; ) {
             assertNotEquals(Intent.ACTION_INSERT, started.getAction());
         }
-    }
-
-    /** Pulls the page down by a long way and lets go. */
-    private static void pullDown(View layout) {
-        layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 200, 100, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 200, 200, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(0, 40, MotionEvent.ACTION_MOVE, 200, 700, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(0, 60, MotionEvent.ACTION_UP, 200, 700, 0));
-        idle(0);
     }
 
     private static View openMore(UserCardActivity card) {

@@ -49,7 +49,7 @@ public class CourseClassTest extends CourseTestCase {
         list = openStarted(CourseClassListActivity.class);
         rows = list.findViewById(R.id.rv_course_class);
         row(rows, 0).findViewById(R.id.tv_item_class_pay).performClick();
-        PayCardDialog pay = dialog(list.getSupportFragmentManager(), "payCard");
+        PayCardDialog pay = shown(list.getSupportFragmentManager(), "payCard");
         assertNotNull(pay);
         assertTrue(text(pay.getView()).contains("刑事辩护进阶班\n￥299.00"));
         assertFalse(subscribed(user, 102));
@@ -96,7 +96,7 @@ public class CourseClassTest extends CourseTestCase {
         assertEquals("￥299.00", text(detail.findViewById(R.id.tv_class_price)).trim());
         assertEquals("订阅", text(detail.findViewById(R.id.tv_class_sub)).trim());
         detail.findViewById(R.id.tv_class_sub).performClick();
-        PayCardDialog pay = dialog(detail.getSupportFragmentManager(), "payCard");
+        PayCardDialog pay = shown(detail.getSupportFragmentManager(), "payCard");
         assertTrue(text(pay.getView()).contains("刑事辩护进阶班\n￥299.00"));
         pay.getView().findViewById(R.id.tv_pay_post).performClick();
         Data.Order order = null;

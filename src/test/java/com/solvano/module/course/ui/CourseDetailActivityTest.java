@@ -73,7 +73,7 @@ public class CourseDetailActivityTest extends CourseTestCase {
         assertFalse(course.findViewById(R.id.rv_course_page).isShown());
 
         course.findViewById(R.id.fl_course_thumb).performClick();
-        PayCardDialog pay = dialog(course.getSupportFragmentManager(), "payCard");
+        PayCardDialog pay = shown(course.getSupportFragmentManager(), "payCard");
         assertNotNull(pay);
         assertTrue(text(pay.getView()).contains("合同违约责任的认定\n￥99.00"));
     }
@@ -117,7 +117,7 @@ public class CourseDetailActivityTest extends CourseTestCase {
         int user = freshUser(null).id;
         CourseDetailActivity course = openCourse("5");
         course.findViewById(R.id.tv_course_sub).performClick();
-        PayCardDialog pay = dialog(course.getSupportFragmentManager(), "payCard");
+        PayCardDialog pay = shown(course.getSupportFragmentManager(), "payCard");
         pay.getView().findViewById(R.id.tv_pay_post).performClick();
         backend.completePayment(lastOrder(user).orderNo);
         ShadowActivity.IntentForResult started = shadowOf(course).getNextStartedActivityForResult();

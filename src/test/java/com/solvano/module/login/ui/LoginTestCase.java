@@ -74,9 +74,7 @@ public abstract class LoginTestCase extends AppTestCase {
 
     /** The card shown with this tag; its view. */
     protected static View card(FragmentActivity host, String tag) {
-        idle(0);
-        host.getSupportFragmentManager().executePendingTransactions();
-        Fragment card = host.getSupportFragmentManager().findFragmentByTag(tag);
+        Fragment card = shown(host.getSupportFragmentManager(), tag);
         assertNotNull("card " + tag + " not shown", card);
         return card.getView();
     }

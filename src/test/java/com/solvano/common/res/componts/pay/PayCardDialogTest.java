@@ -2,7 +2,6 @@ package com.solvano.common.res.componts.pay;
 
 import com.pingplusplus.android.PaymentActivity;
 import com.solvano.AppTestCase;
-import com.solvano.common.res.CommonUi;
 import com.solvano.common.res.R;
 import com.solvano.common.res.event.Event;
 import com.solvano.module.course.router.CourseRouter;
@@ -46,7 +45,7 @@ public class PayCardDialogTest extends AppTestCase {
         CourseDetailActivity screen = Robolectric.buildActivity(CourseDetailActivity.class, nextStartedActivity())
                 .setup().get();
         screen.findViewById(R.id.fl_course_thumb).performClick();
-        PayCardDialog card = CommonUi.shown(screen, "payCard");
+        PayCardDialog card = shown(screen.getSupportFragmentManager(), "payCard");
 
         card.getView().findViewById(R.id.tv_pay_post).performClick();
         Data.Order order = new ArrayList<>(backend.orders.values()).get(backend.orders.size() - 1);
@@ -58,6 +57,6 @@ public class PayCardDialogTest extends AppTestCase {
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertTrue(paidEvents.isEmpty());
         assertFalse(order.paid);
-        assertNotNull(CommonUi.shown(screen, "payCard"));
+        assertNotNull(shown(screen.getSupportFragmentManager(), "payCard"));
     }
 }

@@ -7,10 +7,10 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.solvano.AppTestCase;
-import com.solvano.common.res.CommonUi;
 import com.solvano.common.res.R;
 import com.solvano.common.res.utils.SPUtils;
+import com.solvano.module.course.CourseTestCase;
+import com.solvano.module.course.ui.SearchCourserFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 
 /** The search screen of the course module (HomeFindFragment's search icon). */
-public class SearchPublicActivityTest extends AppTestCase {
+public class SearchPublicActivityTest extends CourseTestCase {
 
     private static SearchPublicActivity open(String module) {
         return Robolectric.buildActivity(SearchPublicActivity.class,
@@ -39,7 +39,7 @@ public class SearchPublicActivityTest extends AppTestCase {
         // the search event took the screen to the results, where the course tab found that course
         assertEquals(View.GONE, screen.findViewById(R.id.fl_search_history).getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.fl_search_result).getVisibility());
-        assertEquals(1, CommonUi.courseResults(screen).getAdapter().getItemCount());
+        assertEquals(1, rows(results(screen, SearchCourserFragment.class)));
         screen.finish();
 
         RecyclerView history = open("course").findViewById(R.id.rv_search_history);

@@ -3,7 +3,6 @@ package com.solvano.common.res.componts.share;
 import android.content.Intent;
 
 import com.solvano.AppTestCase;
-import com.solvano.common.res.CommonUi;
 import com.solvano.common.res.R;
 import com.solvano.module.course.router.CourseRouter;
 import com.solvano.module.course.ui.CourseDetailActivity;
@@ -28,7 +27,7 @@ public class ThirdPartSharePickerTest extends AppTestCase {
         Intent opened = nextStartedActivity();
         CourseDetailActivity screen = Robolectric.buildActivity(CourseDetailActivity.class, opened).setup().get();
         screen.findViewById(R.id.ll_toolbar_right).performClick();
-        ThirdPartSharePicker picker = CommonUi.shown(screen, "course");
+        ThirdPartSharePicker picker = shown(screen.getSupportFragmentManager(), "course");
 
         picker.getView().findViewById(R.id.ll_share_wechat).performClick();
         idle(100);
@@ -37,6 +36,6 @@ public class ThirdPartSharePickerTest extends AppTestCase {
         assertTrue(shared, shared.startsWith("share to Wechat"));
         assertTrue(shared, shared.contains("title=民间借贷纠纷实务"));
         assertTrue(shared, shared.contains("url=" + backend.getBaseUrl() + "share/course/3.html"));
-        assertNull(CommonUi.shown(screen, "course"));
+        assertNull(shown(screen.getSupportFragmentManager(), "course"));
     }
 }

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.solvano.AppTestCase;
 import com.solvano.common.lib.utils.AppUtils;
-import com.solvano.common.res.CommonUi;
 import com.solvano.common.res.R;
 import com.solvano.common.res.api.AppURLService;
 import com.solvano.common.res.componts.update.dialog.AppUpdateFragment;
@@ -52,7 +51,7 @@ public class AppUpdateTest extends AppTestCase {
     public void aHigherServerVersionIsOfferedAndItsApkDownloadedForTheInstaller() throws Exception {
         backend.data.version.versionCode = AppUtils.getAppVersionCode() + 1;
         MainActivity main = openMain();
-        AppUpdateFragment update = CommonUi.shown(main, "updateDialog");
+        AppUpdateFragment update = shown(main.getSupportFragmentManager(), "updateDialog");
         assertEquals(backend.data.version.content,
                 ((TextView) update.getView().findViewById(R.id.tv_update_content)).getText().toString());
         View sure = update.getView().findViewById(R.id.tv_update_sure);
@@ -76,12 +75,12 @@ public class AppUpdateTest extends AppTestCase {
         assertEquals("application/vnd.android.package-archive", install.getType());
         File apk = new File(AppURLService.BASE_PATH, "hesong.apk");
         assertTrue(apk.length() > 0);
-        assertNull(CommonUi.shown(main, "updateDialog"));
+        assertNull(shown(main.getSupportFragmentManager(), "updateDialog"));
     }
 
     @Test
     public void theSameServerVersionShowsNothing() {
         backend.data.version.versionCode = AppUtils.getAppVersionCode();
-        assertNull(CommonUi.shown(openMain(), "updateDialog"));
+        assertNull(shown(openMain().getSupportFragmentManager(), "updateDialog"));
     }
 }
