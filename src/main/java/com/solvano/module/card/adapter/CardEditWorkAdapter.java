@@ -42,8 +42,9 @@ public class CardEditWorkAdapter extends BaseQuickAdapter<UserWorkInfoBean, Base
                 helper.setText(R.id.tv_card_work_end, "至今");
             }
         } else {
-            helper.setText(R.id.tv_card_work_start, "");
-            helper.setText(R.id.tv_card_work_end, "");
+            // A row not saved yet shows the dates the pickers have set on it.
+            helper.setText(R.id.tv_card_work_start, item.getStartTime());
+            helper.setText(R.id.tv_card_work_end, item.getEndTime());
         }
 
         setInputListener(company, item, true);

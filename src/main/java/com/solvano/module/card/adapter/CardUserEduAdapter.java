@@ -32,14 +32,16 @@ public class CardUserEduAdapter extends BaseQuickAdapter<UserCardInfoBean.Educat
         tvSchool.setText(item.getSchoolName());
         tvName.setText(item.getDegree());
 
-        // Dates appear only when a start time exists; with no end time they read, e.g.,
-        // "2010——至今".
+        // Dates appear only when a start time exists, else the line is cleared; with no end time
+        // they read, e.g., "2010——至今".
         if (!TextUtils.isEmpty(item.getStartTime())) {
             if (TextUtils.isEmpty(item.getEndTime())) {
                 tvTimes.setText(String.format("%s——%s", item.getStartTime(), "至今"));
             } else {
                 tvTimes.setText(String.format("%s——%s", item.getStartTime(), item.getEndTime()));
             }
+        } else {
+            tvTimes.setText("");
         }
         String college = item.getCollegeName();
         String major = item.getProfessionName();
@@ -54,8 +56,7 @@ public class CardUserEduAdapter extends BaseQuickAdapter<UserCardInfoBean.Educat
             builder.append("  |  ");
             builder.append(major);
         }
-        // When both college and major are empty, the major view is left untouched.
-        if (!TextUtils.isEmpty(builder.toString()))
-            tvMajor.setText(builder.toString());
+        // When both college and major are empty, the line shows empty.
+        tvMajor.setText(builder.toString());
     }
 }

@@ -84,7 +84,7 @@ public class UserCardHonorFragment extends BaseCardFragment implements View.OnCl
                     TextView tvCardHonorYear = view.findViewById(R.id.tv_card_honor_year);
                     showHonorEndPicker(tvCardHonorYear, infoBean);
 
-                } else if (view.getId() == R.id.rl_card_honor_file) {
+                } else if (view.getId() == R.id.rl_card_honor_file || view.getId() == R.id.iv_card_honor_file) {
                     ImageView photoIV = view.findViewById(R.id.iv_card_honor_file);
                     showPhotoPicker(photoIV, infoBean);
                 } else if (view.getId() == R.id.tv_card_honor_delete) {

@@ -158,22 +158,15 @@ public class UserCardInfoView extends FrameLayout {
 
         mTvUserInfoDes.setText(descrition.toString());
 
-        // Company, email and phone are written only when non-empty, so an empty value leaves
-        // earlier text in place.
+        // Company, email and phone are written in every case; an empty value shows empty.
         String company = infoBean.getOrgName();
-        if (!TextUtils.isEmpty(company)) {
-            mTvUserInfoCompany.setText(company);
-        }
+        mTvUserInfoCompany.setText(company);
 
         String email = infoBean.getEmail();
-        if (!TextUtils.isEmpty(email)) {
-            mTvUserInfoEmail.setText(email);
-        }
+        mTvUserInfoEmail.setText(email);
 
         String phone = infoBean.getPhone();
-        if (!TextUtils.isEmpty(phone)) {
-            mTvUserInfoPhone.setText(phone);
-        }
+        mTvUserInfoPhone.setText(phone);
 
         String headImg = infoBean.getHeadImageUrl();
         if (!TextUtils.isEmpty(headImg)) {

@@ -330,6 +330,7 @@ public class CourseDetailActivity extends BaseToolbarActivity
                     , "", 0);
         } else if (!TextUtils.isEmpty(courseVideoUrl)) {
             //播放视频
+            isMap3 = false;
             videoURL = getEncryptURL(courseVideoUrl);
             mVideoPlayer.setVisibility(View.VISIBLE);
             mFlCourseThumb.setVisibility(View.GONE);

@@ -235,6 +235,7 @@ public class CourseInfoView extends FrameLayout implements View.OnClickListener 
         // and labelled purchased, unless the price is zero, in which case the price is hidden and
         // the button reads free.
         if (canWatch.equals("1")) {
+            mTvCoursePrice.setVisibility(VISIBLE);
             mTvCoursePrice.setText(String.format("￥%s", price));
             mTvCoursePrice.setTextColor(getResources().getColor(R.color.textLight));
             mTvCourseSub.setTextColor(getResources().getColor(R.color.textColorPrimary));
@@ -274,6 +275,7 @@ public class CourseInfoView extends FrameLayout implements View.OnClickListener 
         if (!TextUtils.isEmpty(bean.getSummary())) {
             // The summary is HTML, so Html.fromHtml renders its tags as styling instead of literal
             // text.
+            mLlCourseIntro.setVisibility(VISIBLE);
             mTvCourseIntro.setText(Html.fromHtml(bean.getSummary()));
         } else {
             mLlCourseIntro.setVisibility(GONE);

@@ -54,6 +54,9 @@ public class ResetFragment extends BaseCardFragment implements ResetContract.Vie
 
     @Override
     protected void initData(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            mEtResetMobile.setText(savedInstanceState.getString("mobile"));
+        }
         mPresenter = new ResetPresenter(getActivity());
         mPresenter.attachView(this);
     }

@@ -141,15 +141,11 @@ public class UserHomeFragment extends BaseLazyFragment implements View.OnClickLi
         mTvSelfDes.setText(headDesc.toString());
 
         String phone = bean.getPhone();
-        // When phone or email is empty, the view keeps whatever text it already has.
-        if (!TextUtils.isEmpty(phone)) {
-            mTvSelfPhone.setText(phone);
-        }
+        // When phone or email is empty, the view shows 未填写, as it does at first.
+        mTvSelfPhone.setText(TextUtils.isEmpty(phone) ? "未填写" : phone);
 
         String email = bean.getEmail();
-        if (!TextUtils.isEmpty(email)) {
-            mTvSelfEmail.setText(email);
-        }
+        mTvSelfEmail.setText(TextUtils.isEmpty(email) ? "未填写" : email);
 
         String versionName = AppUtils.getAppInfo().getVersionName();
         // Example: versionName "1.2.0" shows "V1.2.0".

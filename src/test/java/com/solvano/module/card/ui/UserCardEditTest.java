@@ -128,7 +128,7 @@ public class UserCardEditTest extends CardTestCase {
     }
 
     @Test
-    public void addsAWorkEntryAndDropsRowsWithoutACompany() {
+    public void addsAWorkEntryThatKeepsItsDatesWhenAnEarlierRowIsDeletedAndDropsRowsWithoutACompany() {
         Data.User me = freshCardOwner();
         UserCardActivity card = openCard(me.id);
         UserCardWorkFragment editor = openEditor(card, R.id.ll_user_work_edit, UserCardWorkFragment.class);
@@ -143,12 +143,14 @@ public class UserCardEditTest extends CardTestCase {
         pickDate(editor, 2020, 1);
         tap(added, R.id.ll_card_work_end);
         pickDate(editor, 2021, 6);
+        tap(row(form, R.id.rv_card_edit, 0), R.id.tv_card_work_delete);
+        assertEquals("2020-1", text(row(form, R.id.rv_card_edit, 1), R.id.tv_card_work_start));
         save(editor);
 
-        assertEquals(3, me.works.size());
-        assertEquals("{id=" + me.works.get(2).get("id") + ", companyName=新知律师事务所, workPort=顾问, startTime=2020-1, "
-                + "endTime=2021-6}", me.works.get(2).toString());
-        assertEquals("2020-1——2021-6", text(row(card.getWindow().getDecorView(), R.id.rv_card_work, 2),
+        assertEquals(2, me.works.size());
+        assertEquals("{id=" + me.works.get(1).get("id") + ", companyName=新知律师事务所, workPort=顾问, startTime=2020-1, "
+                + "endTime=2021-6}", me.works.get(1).toString());
+        assertEquals("2020-1——2021-6", text(row(card.getWindow().getDecorView(), R.id.rv_card_work, 1),
                 R.id.tv_item_work_time));
     }
 
@@ -165,7 +167,7 @@ public class UserCardEditTest extends CardTestCase {
         type(added, R.id.et_card_honor_name, "年度优秀律师");
         tap(added, R.id.ll_card_honor_year);
         pickDate(editor, 2021, 5);
-        tap(added, R.id.rl_card_honor_file);
+        tap(added, R.id.iv_card_honor_file);
         pickPhoto(card, last(editor.getChildFragmentManager(), PhotoPicker.class));
         save(editor);
 
@@ -268,12 +270,14 @@ public class UserCardEditTest extends CardTestCase {
         assertTrue(editor.isAdded());
 
         type(form, R.id.et_user_info_name, "张明");
+        type(form, R.id.et_user_info_email, "");
         tap(form, R.id.ll_user_info_year);
         pickDate(editor, Calendar.getInstance().get(Calendar.YEAR), 1);
         assertEquals("无经验", text(form, R.id.tv_user_info_year));
         save(editor);
         assertEquals(0, me.workingYear);
         assertEquals("男 | 律师 | 无经验", text(card.getWindow().getDecorView(), R.id.tv_user_info_des));
+        assertEquals("", text(card.getWindow().getDecorView(), R.id.tv_user_info_email));
     }
 
     @Test
@@ -299,7 +303,7 @@ public class UserCardEditTest extends CardTestCase {
     }
 
     @Test
-    public void theSchoolSearchTakesTheTypedNameWhenNoSchoolMatches() {
+    public void theSchoolSearchTakesTheTypedNameWhenNoSchoolMatchesAndAnEmptiedCollegeAndMajorShowEmpty() {
         Data.User me = freshCardOwner();
         UserCardActivity card = openCard(me.id);
         UserCardEduFragment editor = openEditor(card, R.id.ll_user_edu_edit, UserCardEduFragment.class);
@@ -312,8 +316,11 @@ public class UserCardEditTest extends CardTestCase {
         save(school); // 确定
         assertFalse(school.isAdded());
         assertEquals("某某进修学院", text(first, R.id.tv_card_edu_school));
+        type(first, R.id.et_card_edu_college, "");
+        type(first, R.id.et_card_edu_major, "");
         save(editor);
         assertEquals("某某进修学院", me.educations.get(0).get("schoolName"));
+        assertEquals("", text(row(card.getWindow().getDecorView(), R.id.rv_card_edu, 0), R.id.tv_item_edu_major));
     }
 
     private static String saved(List<Map<String, Object>> rows, String key) {

@@ -3,6 +3,7 @@ package com.solvano.module.course.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.solvano.common.res.componts.pay.PayCardDialog;
 import com.solvano.module.course.CourseTestCase;
@@ -15,7 +16,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
 import backend.Data;
+import cn.jzvd.Jzvd;
 
+import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -106,6 +109,34 @@ public class CourseDetailActivityTest extends CourseTestCase {
         row(related, 1).performClick();
         assertEquals("民间借贷纠纷实务", title(course));
         assertFalse(audio.isShown());
+    }
+
+    /**
+     * A related course opened in place shows what it has itself after a free audio course without
+     * a summary: its bought price, its summary, and its video, which stops when the page pauses.
+     */
+    @Test
+    public void aRelatedCourseShowsItsOwnPriceSummaryAndVideo() {
+        signIn(2); // teaches courses 1 and 2, so may watch both
+        Data.Course first = backend.data.courses.get(0);
+        String summary = first.summary;
+        first.summary = null;
+        try {
+            CourseDetailActivity course = openCourse("1");
+            assertFalse(course.findViewById(R.id.ll_course_intro).isShown());
+            View priced = row((RecyclerView) course.findViewById(R.id.rv_course_more), 0);
+            assertTrue(text(priced).contains("合同违约责任的认定"));
+            priced.performClick();
+
+            assertTrue(text(course).contains("￥99.00\n已购买"));
+            assertTrue(course.findViewById(R.id.ll_course_intro).isShown());
+            VideoPlayerView video = course.findViewById(R.id.course_player_video);
+            video.startVideo();
+            getInstrumentation().callActivityOnPause(course);
+            assertEquals(Jzvd.CURRENT_STATE_NORMAL, video.currentState);
+        } finally {
+            first.summary = summary;
+        }
     }
 
     /**

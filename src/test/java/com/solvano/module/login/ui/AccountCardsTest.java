@@ -20,11 +20,12 @@ public class AccountCardsTest extends LoginTestCase {
     public void forgottenPasswordIsResetAndTheNewOneLogsIn() {
         Data.User user = freshUser(null);
         LoginActivity login = launch(LoginActivity.class);
+        typeField(login, R.id.et_login_mobile, user.mobile);
         tap(login, R.id.tv_login_switch);
         clickText(login, "忘记密码");
 
         View reset = card(login, "bind");
-        type(reset, R.id.et_reset_mobile, user.mobile);
+        assertEquals(user.mobile, text(reset, R.id.et_reset_mobile));
         tap(reset, R.id.tv_reset_code);
         assertEquals(View.VISIBLE, reset.findViewById(R.id.ll_reset_pwd).getVisibility());
         type(reset, R.id.et_reset_code, backend.lastCode(user.mobile));

@@ -106,16 +106,20 @@ public class UserHomeFragmentTest extends MainTabsTestCase {
     @Test
     public void refreshesAfterMyCardChanges() {
         Data.User me = freshUser("王五");
+        me.email = "wang@example.com";
         UserHomeFragment home = openMyTab();
         assertEquals("王五", text(home.getView(), R.id.tv_self_name));
+        assertEquals("wang@example.com", text(home.getView(), R.id.tv_self_email));
 
         me.name = "王小五";
         me.workingYear = 8;
+        me.email = "";
         UserCenterUtils.notiyUserInfo();
         idle(100);
 
         assertEquals("王小五", text(home.getView(), R.id.tv_self_name));
         assertEquals("个人用户 | 工作8年", text(home.getView(), R.id.tv_self_des));
+        assertEquals("未填写", text(home.getView(), R.id.tv_self_email));
     }
 
     @Test
