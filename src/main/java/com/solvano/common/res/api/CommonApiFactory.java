@@ -59,7 +59,7 @@ public class CommonApiFactory {
     public void updateFile(File file, String type, CallBack<FileUploadBean> callBack) {
         // The type is sent as its own plain-text part beside the file part.
         RequestBody typePart = RequestBody.create(MediaType.parse("text/plain"), type);
-        RequestBody requestFile = RequestBody.create(MediaType.parse("img/png"), file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("image/png"), file);
         // MultipartBody.Part is used to send also the actual file name
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
         // map turns ApiResult<FileUploadBean> into FileUploadBean before Utils.execute delivers

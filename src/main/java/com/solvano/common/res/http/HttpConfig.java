@@ -85,10 +85,12 @@ public class HttpConfig {
         // curtime is subtracted from device milliseconds directly, so it is taken as milliseconds.
         long differTime = curtime - now;
         // Integer division truncates. A skew of 30,000 ms gives 30 and is stored. A skew of
-        // -20,900 ms gives -20 and is not stored, so any earlier stored offset stays in use.
+        // -20,900 ms gives -20 and stores 0, so an earlier stored offset is no longer added.
         long differTimeSecond = differTime / 1000;
         if (differTimeSecond > 20 || differTimeSecond < -20) { // 时间差超过阈值，需要校正时间
             SPUtils.getInstance().put("differTime", differTime + "");
+        } else {
+            SPUtils.getInstance().put("differTime", "0");
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.solvano.common.res.web;
 
 import android.content.Intent;
+import android.webkit.WebSettings;
 import android.widget.TextView;
 
 import com.solvano.AppTestCase;
@@ -32,6 +33,7 @@ public class WebBridgeTest extends AppTestCase {
         Intent opened = nextStartedActivity();
         ToolWebActivity screen = Robolectric.buildActivity(ToolWebActivity.class, opened).setup().get();
         BridgeWebView web = ((ProgressWebView) screen.findViewById(R.id.wv_progress)).getWebView();
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
 
         // what the page's WebViewJavascriptBridge.callHandler('getUserInfo', null, cb) posts
         Object bridge = shadowOf(web).getJavascriptInterface(BridgeWebView.JS_INTERFACE);

@@ -130,11 +130,14 @@ public class GalleryPicker extends BaseDialogFragment {
                         // With a missing file or no resource, no upload starts.
                         if (file.exists() && mResource != null) {
                             postUploadFile(mResource, file);
+                            return;
                         }
                     }
                     break;
             }
         }
+        // Cancelled, nothing picked or nothing to upload: the hidden fragment closes.
+        dismissAllowingStateLoss();
     }
 
     //上传文件

@@ -190,8 +190,8 @@ public class PhotoPicker extends BaseDialogFragment implements View.OnClickListe
                     // both can rely on that order.
                     mUploadListener.fileUpload(bean.getQiniuKey(), bean.getUrl());
                     mUploadListener.filePathInfo(file);
-                    dismissAllowingStateLoss();
                 }
+                dismissAllowingStateLoss();
             }
         });
     }

@@ -174,12 +174,13 @@ public class SearchHistoryFragment extends BaseToolbarFragment {
         }
         //先把最新的放在最上边，然后再考虑是否在进行删减
         mHistoryAdapter.addData(0, keyword);
+        mTvClear.setVisibility(View.VISIBLE);
 
         // Newest first, at most 5 entries. For example, with a to e stored, adding f gives f, a,
         // b, c, d, e, and e is dropped.
         if (mHistoryList.size() > 5) {
             //移出最后一个
-            mHistoryList.remove(5);
+            mHistoryAdapter.remove(5);
         }
 
         //最大不能超过5个

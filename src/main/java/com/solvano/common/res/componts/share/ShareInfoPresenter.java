@@ -16,8 +16,8 @@ import java.util.Map;
  */
 public class ShareInfoPresenter implements ShareInfoContract.Presenter {
     /**
-     * Set by attachView and cleared by detachView. Every callback below writes to it, so
-     * attachView must run before any query.
+     * Set by attachView and cleared by detachView. Every callback below writes to it when it is
+     * set, so attachView must run before any query.
      */
     private ShareInfoContract.View mView;
     /**
@@ -47,12 +47,16 @@ public class ShareInfoPresenter implements ShareInfoContract.Presenter {
             @Override
             public void onError(ApiException e) {
                 ToastUtils.showMessage(mContext, e.getMessage());
-                mView.getShareInfoError();
+                if (mView != null) {
+                    mView.getShareInfoError();
+                }
             }
 
             @Override
             public void onSuccess(ShareBean shareBean) {
-                mView.getLinkedJobShareInfo(shareBean);
+                if (mView != null) {
+                    mView.getLinkedJobShareInfo(shareBean);
+                }
             }
         });
     }
@@ -63,12 +67,16 @@ public class ShareInfoPresenter implements ShareInfoContract.Presenter {
             @Override
             public void onError(ApiException e) {
                 ToastUtils.showMessage(mContext, e.getMessage());
-                mView.getShareInfoError();
+                if (mView != null) {
+                    mView.getShareInfoError();
+                }
             }
 
             @Override
             public void onSuccess(ShareBean shareBean) {
-                mView.getLinkedFirmShareInfo(shareBean);
+                if (mView != null) {
+                    mView.getLinkedFirmShareInfo(shareBean);
+                }
             }
         });
     }
@@ -79,12 +87,16 @@ public class ShareInfoPresenter implements ShareInfoContract.Presenter {
             @Override
             public void onError(ApiException e) {
                 ToastUtils.showMessage(mContext, e.getMessage());
-                mView.getShareInfoError();
+                if (mView != null) {
+                    mView.getShareInfoError();
+                }
             }
 
             @Override
             public void onSuccess(ShareBean shareBean) {
-                mView.getCourseShareInfo(shareBean);
+                if (mView != null) {
+                    mView.getCourseShareInfo(shareBean);
+                }
             }
         });
     }
@@ -95,12 +107,16 @@ public class ShareInfoPresenter implements ShareInfoContract.Presenter {
             @Override
             public void onError(ApiException e) {
                 ToastUtils.showMessage(mContext, e.getMessage());
-                mView.getShareInfoError();
+                if (mView != null) {
+                    mView.getShareInfoError();
+                }
             }
 
             @Override
             public void onSuccess(ShareBean shareBean) {
-                mView.getUserCardShareInfo(shareBean);
+                if (mView != null) {
+                    mView.getUserCardShareInfo(shareBean);
+                }
             }
         });
     }
@@ -116,12 +132,16 @@ public class ShareInfoPresenter implements ShareInfoContract.Presenter {
             @Override
             public void onError(ApiException e) {
                 ToastUtils.showMessage(mContext, e.getMessage());
-                mView.getShareInfoError();
+                if (mView != null) {
+                    mView.getShareInfoError();
+                }
             }
 
             @Override
             public void onSuccess(ShareBean shareBean) {
-                mView.getUserCardShareInfo(shareBean);
+                if (mView != null) {
+                    mView.getUserCardShareInfo(shareBean);
+                }
             }
         });
     }

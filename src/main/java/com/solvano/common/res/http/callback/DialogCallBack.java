@@ -42,6 +42,10 @@ public abstract class DialogCallBack<T> extends CallBack<T> implements DialogInt
     }
 
     private void initDialog(boolean hasDynamicDialog) {
+        // Without a context there is no dialog to show.
+        if (mWeakReference == null) {
+            return;
+        }
         mDialog = new LProgressDialog(mWeakReference.get());
         mDialog.setCancelable(hasDynamicDialog);
         mDialog.setOnCancelListener(this);

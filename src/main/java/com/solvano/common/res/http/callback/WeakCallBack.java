@@ -59,7 +59,7 @@ public abstract class WeakCallBack<T> extends CallBack<T> {
      * 检查context是否已被回收，已回收则解除订阅
      */
     private boolean checkNotNull() {
-        if (mWeakReference.get() == null) {
+        if (mWeakReference == null || mWeakReference.get() == null) {
             if (mDisposable != null && !mDisposable.isDisposed()) {
                 mDisposable.dispose();
             }

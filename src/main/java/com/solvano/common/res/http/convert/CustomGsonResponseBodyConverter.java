@@ -54,7 +54,7 @@ public class CustomGsonResponseBodyConverter<T> implements Converter<ResponseBod
 
         MediaType mediaType = value.contentType();
         Charset charset = mediaType != null ? mediaType.charset(Util.UTF_8) : Util.UTF_8;
-        ByteArrayInputStream bis = new ByteArrayInputStream(response.getBytes());
+        ByteArrayInputStream bis = new ByteArrayInputStream(response.getBytes(charset));
         InputStreamReader reader = new InputStreamReader(bis, charset);
         JsonReader jsonReader = gson.newJsonReader(reader);
         try {

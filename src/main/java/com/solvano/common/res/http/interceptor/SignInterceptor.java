@@ -81,10 +81,8 @@ public class SignInterceptor implements Interceptor {
             content.append("=");
             content.append(value);
             content.append("&");
-            if (i == keyList.size() - 1) {
-                content.append("token").append("=").append(token);
-            }
         }
+        content.append("token").append("=").append(token);
         return content.toString();
     }
 }

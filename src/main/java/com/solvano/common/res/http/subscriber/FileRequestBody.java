@@ -42,11 +42,8 @@ public class FileRequestBody<T> extends RequestBody {
 
     @Override
     public void writeTo(BufferedSink sink) throws IOException {
-        // Built once on the first writeTo and then reused, so later calls keep writing through the
-        // first sink that was wrapped.
-        if (bufferedSink == null) {
-            bufferedSink = Okio.buffer(new WrapSink(sink));
-        }
+        // Wrapped again on every writeTo, so a body written twice goes to the sink of this call.
+        bufferedSink = Okio.buffer(new WrapSink(sink));
         requestBody.writeTo(bufferedSink);
         //务必调用flush()
         bufferedSink.flush();

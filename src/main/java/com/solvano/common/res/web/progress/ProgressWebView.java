@@ -47,9 +47,9 @@ public class ProgressWebView extends FrameLayout {
         mWebView.setWebChromeClient(mProgressWebChromeClient);
         WebSettings ws = mWebView.getSettings();
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-            //5.0+ 开始允许混合模式，即http和https混用，导致部分内嵌的h5页面js无法加载、视频无法播放等等
+            // A secure page loads no resource over plain http, so no unencrypted script reaches the bridge.
             CookieManager.getInstance().setAcceptThirdPartyCookies(mWebView, true);
-            ws.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            ws.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         mWebView.requestFocusFromTouch();
         ws.setJavaScriptEnabled(true);
@@ -142,15 +142,15 @@ public class ProgressWebView extends FrameLayout {
         /*****
          *     这里handle对应的是js中注册的key
          */
-        if (handler != null) {
-            for (final Map.Entry<String, String> entry : map.entrySet()) {
-                mWebView.callHandler(entry.getKey(), entry.getValue(), new CallBackFunction() {
-                    @Override
-                    public void onCallBack(String data) {
+        for (final Map.Entry<String, String> entry : map.entrySet()) {
+            mWebView.callHandler(entry.getKey(), entry.getValue(), new CallBackFunction() {
+                @Override
+                public void onCallBack(String data) {
+                    if (handler != null) {
                         handler.OnHandler(entry.getKey(), data);
                     }
-                });
-            }
+                }
+            });
         }
     }
 

@@ -136,12 +136,12 @@ public class ToolBarView extends FrameLayout {
 
 
     public void setLeftImgDrawable(@DrawableRes int resId) {
-        // -1 hides the image. Any other id only swaps the drawable and leaves visibility alone, so
-        // an image hidden here or by setLeftText stays hidden.
+        // -1 hides the image. Any other id sets the drawable and makes the image visible again.
         if (resId == -1) {
             mIvLeft.setVisibility(View.GONE);
         } else {
             mIvLeft.setImageResource(resId);
+            mIvLeft.setVisibility(View.VISIBLE);
         }
     }
 
@@ -191,7 +191,7 @@ public class ToolBarView extends FrameLayout {
         if (resId == -1) {
             mIvRight.setVisibility(View.GONE);
         } else {
-            // Unlike the left side, a valid id also makes the image visible again.
+            // As on the left side, a valid id also makes the image visible again.
             mIvRight.setImageResource(resId);
             mIvRight.setVisibility(View.VISIBLE);
         }

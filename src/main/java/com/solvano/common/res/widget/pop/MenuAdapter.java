@@ -19,8 +19,8 @@ public class MenuAdapter extends CommonAdapter<MenuBean> {
     }
 
     /**
-     * Binds one menu row. The text is always set, but the icon is only set when the item carries a
-     * resource id.
+     * Binds one menu row. The text is always set; the icon comes from the item's resource id and
+     * is cleared when the item has none.
      */
     @Override
     public void convert(CommonViewHolder helper, MenuBean item) {
@@ -29,6 +29,8 @@ public class MenuAdapter extends CommonAdapter<MenuBean> {
         // -1 表示该条目没有图片
         if (item.getResId() != -1) {
             imageView.setImageResource(item.getResId());
+        } else {
+            imageView.setImageDrawable(null);
         }
         textView.setText(item.getName());
     }

@@ -20,9 +20,9 @@ public class PopupWindowUtil {
 
         int paddingTop = athorView.getPaddingTop();
 
-        // 重新测量前contentView的尺寸
-        int screenHeight = contentView.getMeasuredHeight();
-        int screenWidth = contentView.getMeasuredWidth();
+        // The bounds here come from the display metrics, not from the content view.
+        int screenHeight = getScreenHeight(contentView.getContext());
+        int screenWidth = getScreenWidth(contentView.getContext());
 
         // Passing 0 for both specs means UNSPECIFIED, so the content reports its full wanted size,
         // not one limited by a parent.

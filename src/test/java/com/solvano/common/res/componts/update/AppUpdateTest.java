@@ -17,12 +17,17 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,5 +87,18 @@ public class AppUpdateTest extends AppTestCase {
     public void theSameServerVersionShowsNothing() {
         backend.data.version.versionCode = AppUtils.getAppVersionCode();
         assertNull(shown(openMain().getSupportFragmentManager(), "updateDialog"));
+    }
+
+    @Test
+    public void anUpdateFoundAfterTheUserLeftIsOfferedWhenTheyComeBack() {
+        backend.data.version.versionCode = AppUtils.getAppVersionCode() + 1;
+        TestScheduler replies = new TestScheduler();
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> replies);
+        signIn(DEMO_USER);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.pause().stop();
+        replies.triggerActions();
+        main.restart().resume();
+        assertNotNull(shown(main.get().getSupportFragmentManager(), "updateDialog"));
     }
 }

@@ -117,6 +117,7 @@ public class AppUpdateUtils {
         bundle.putString("json", json);
         AppUpdateFragment dialogFragment = new AppUpdateFragment();
         dialogFragment.setArguments(bundle);
-        dialogFragment.show(mManager, "updateDialog");
+        // Allows state loss: a reply that arrives after the user left shows the dialog on return.
+        mManager.beginTransaction().add(dialogFragment, "updateDialog").commitAllowingStateLoss();
     }
 }
