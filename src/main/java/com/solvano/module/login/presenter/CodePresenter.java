@@ -44,14 +44,18 @@ public class CodePresenter implements CodeContract.Presenter {
         LoginApiFactory.getInstance().loginForCode(params, new SimpleCallBack<LoginBean>() {
             @Override
             public void onError(ApiException throwable) {
-                mLoginView.loginError(throwable);
+                if (mLoginView != null) {
+                    mLoginView.loginError(throwable);
+                }
             }
 
             @Override
             public void onSuccess(LoginBean login) {
                 // Stored before loginSuccess, so the view sees the saved session.
                 saveUserInfo(login);
-                mLoginView.loginSuccess();
+                if (mLoginView != null) {
+                    mLoginView.loginSuccess();
+                }
             }
         });
     }
@@ -61,12 +65,16 @@ public class CodePresenter implements CodeContract.Presenter {
         LoginApiFactory.getInstance().sendLoginCode(params, new SimpleCallBack<Object>() {
             @Override
             public void onError(ApiException throwable) {
-                mLoginView.sendCodeError(throwable);
+                if (mLoginView != null) {
+                    mLoginView.sendCodeError(throwable);
+                }
             }
 
             @Override
             public void onSuccess(Object o) {
-                mLoginView.sendCodeSuccess();
+                if (mLoginView != null) {
+                    mLoginView.sendCodeSuccess();
+                }
             }
         });
     }

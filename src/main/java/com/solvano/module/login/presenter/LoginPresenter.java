@@ -89,7 +89,9 @@ public class LoginPresenter implements LoginContract.Presenter {
                 // Code -2 shows no toast and hands the renamed profile to the view instead. Any
                 // other code shows the server message.
                 if (throwable.getCode() == -2) {
-                    mLoginView.loginThirdResult(newMap);
+                    if (mLoginView != null) {
+                        mLoginView.loginThirdResult(newMap);
+                    }
                 } else {
                     ToastUtils.showMessage(mContext, throwable.getMessage());
                 }
@@ -115,7 +117,9 @@ public class LoginPresenter implements LoginContract.Presenter {
         SPUtils.getInstance().put("userImg", info.getImg());
         SPUtils.getInstance().put("isLogin", true);
         SPUtils.getInstance().put("isFirst", false);
-        mLoginView.loginAppResult();
+        if (mLoginView != null) {
+            mLoginView.loginAppResult();
+        }
     }
 
 }

@@ -43,7 +43,9 @@ public class MobilePresenter implements MobileContract.Presenter {
 
             @Override
             public void onSuccess(Object o) {
-                mView.changeMobileResult();
+                if (mView != null) {
+                    mView.changeMobileResult();
+                }
             }
         });
     }
@@ -58,7 +60,9 @@ public class MobilePresenter implements MobileContract.Presenter {
 
             @Override
             public void onSuccess(Object o) {
-                mView.sendCodeResult();
+                if (mView != null) {
+                    mView.sendCodeResult();
+                }
             }
         });
     }
@@ -75,7 +79,7 @@ public class MobilePresenter implements MobileContract.Presenter {
             @Override
             public void onSuccess(Boolean value) {
                 // Only a true result reaches the view. A false result shows nothing.
-                if (value) {
+                if (value && mView != null) {
                     mView.checkPwdResult();
                 }
             }

@@ -46,7 +46,9 @@ public class ResetPresenter implements ResetContract.Presenter {
             public void onSuccess(Object o) {
                 // The success toast is shown before the view is told.
                 ToastUtils.showMessage(mContext, "修改成功");
-                mView.restResult();
+                if (mView != null) {
+                    mView.restResult();
+                }
             }
         });
     }
@@ -62,7 +64,9 @@ public class ResetPresenter implements ResetContract.Presenter {
 
             @Override
             public void onSuccess(Object o) {
-                mView.sendCodeResult();
+                if (mView != null) {
+                    mView.sendCodeResult();
+                }
             }
         });
     }

@@ -83,7 +83,9 @@ public class AppWebViewActivity extends AppCompatActivity  implements BaseView,V
             webView.goBack();
             return true;
         }
-        finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 

@@ -35,6 +35,7 @@ public class CodeActivity extends BaseToolbarActivity implements CodeContract.Vi
     private TextView mTvCodeSend;
     private String mMobile;
     private CodePresenter mPresenter;
+    private TimeCountUtils mTimeCount;
 
     @Override
     protected int getLayoutId() {
@@ -137,14 +138,14 @@ public class CodeActivity extends BaseToolbarActivity implements CodeContract.Vi
         mTvCodeSuccess.setText(String.format("验证码已发送至+86 %s", mMobile));
         mTvCodeSuccess.setVisibility(View.VISIBLE);
         mTvCodeError.setVisibility(View.GONE);
-        TimeCountUtils timeCountUtils = new TimeCountUtils(60000, 1000, mTvCodeSend) {
+        mTimeCount = new TimeCountUtils(60000, 1000, mTvCodeSend) {
             @Override
             public void onFinish() {
                 super.onFinish();
                 mTvCodeSend.setVisibility(View.VISIBLE);
             }
         };
-        timeCountUtils.start();
+        mTimeCount.start();
     }
 
     @Override
@@ -158,6 +159,9 @@ public class CodeActivity extends BaseToolbarActivity implements CodeContract.Vi
     @Override
     protected void onDestroy() {
         KeyBoardUtils.closeKeybord(mEtCode, CodeActivity.this);
+        if (mTimeCount != null) {
+            mTimeCount.cancel();
+        }
         super.onDestroy();
     }
 }

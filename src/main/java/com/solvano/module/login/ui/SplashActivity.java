@@ -18,6 +18,7 @@ public class SplashActivity extends BaseActivity {
 
     private boolean mIsFirst;
     private String mUserId;
+    private Handler mHandler = new Handler();
 
     @Override
     protected void initView() {
@@ -31,7 +32,7 @@ public class SplashActivity extends BaseActivity {
         mIsFirst = SPUtils.getInstance().getBoolean("isFirst", true);
         mUserId = SPUtils.getInstance().getString("userId");
 
-        new Handler().postDelayed(new LRunnable(), 3000);
+        mHandler.postDelayed(new LRunnable(), 3000);
     }
 
     private void startTencentMTA() {
@@ -40,6 +41,11 @@ public class SplashActivity extends BaseActivity {
                 "com.tencent.stat.common.StatConstants.VERSION");
     }
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     private class LRunnable implements Runnable {
         @Override

@@ -2,11 +2,13 @@ package com.solvano.module.login.ui;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.solvano.common.res.utils.SPUtils;
 import com.solvano.common.res.web.progress.ProgressWebView;
 import com.solvano.module.login.R;
+import com.solvano.module.login.router.LoginRouter;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -23,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Logging in on LoginActivity by SMS code and by password, its help and agreement cards, and its rules. */
+/** Logging in on LoginActivity by SMS code and by password, its help and agreement cards, its rules, and the H5 page. */
 public class LoginActivityTest extends LoginTestCase {
 
     @Test
@@ -144,5 +146,16 @@ public class LoginActivityTest extends LoginTestCase {
         assertNull(nextStartedActivity());
         assertEquals(View.GONE, code.findViewById(R.id.tv_code_error).getVisibility());
         assertEquals("", sp("userId"));
+    }
+
+    @Test
+    public void h5PageClosesOnBackButNotOnAnotherKey() {
+        new LoginRouter().toH5(backend.getBaseUrl() + "share/app.html");
+        AppWebViewActivity page = opened(AppWebViewActivity.class);
+
+        page.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(page.isFinishing());
+        page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(page.isFinishing());
     }
 }
