@@ -295,6 +295,12 @@ public class UserHomeFragment extends BaseLazyFragment implements View.OnClickLi
     };
 
     @Override
+    public void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected boolean isRegisterEventBus() {
         return true;
     }
