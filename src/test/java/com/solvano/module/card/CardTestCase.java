@@ -26,6 +26,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -100,6 +101,22 @@ public abstract class CardTestCase extends AppTestCase {
 
     protected static int rows(View root, int listId) {
         return rows((RecyclerView) root.findViewById(listId));
+    }
+
+    /** Whether the list with this id, laid out, shows a row at a position. */
+    protected static boolean showsRow(View root, int listId, int position) {
+        idle(100);
+        return ((RecyclerView) root.findViewById(listId)).findViewHolderForAdapterPosition(position) != null;
+    }
+
+    /** Adds a saved row with an id and these fields to a list of a card on the backend. */
+    protected static void addSavedRow(List<Map<String, Object>> rows, String... keyValues) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("id", 90000 + rows.size());
+        for (int i = 0; i + 1 < keyValues.length; i += 2) {
+            row.put(keyValues[i], keyValues[i + 1]);
+        }
+        rows.add(row);
     }
 
     /** Picks an item of the list dialog (sex, degree) that is showing. */

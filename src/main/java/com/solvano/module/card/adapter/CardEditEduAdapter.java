@@ -34,8 +34,12 @@ public class CardEditEduAdapter extends BaseQuickAdapter<UserEduInfoBean, BaseVi
 
             if (!TextUtils.isEmpty(school))
                 helper.setText(R.id.tv_card_edu_school, school);
+            else
+                helper.setText(R.id.tv_card_edu_school, "");
             if (!TextUtils.isEmpty(start))
                 helper.setText(R.id.tv_card_edu_start, start);
+            else
+                helper.setText(R.id.tv_card_edu_start, "");
             if (!TextUtils.isEmpty(end)) {
                 helper.setText(R.id.tv_card_edu_end, end);
             } else {
@@ -44,6 +48,8 @@ public class CardEditEduAdapter extends BaseQuickAdapter<UserEduInfoBean, BaseVi
             }
             if (!TextUtils.isEmpty(eduName)) {
                 helper.setText(R.id.tv_card_edu_name, eduName);
+            } else {
+                helper.setText(R.id.tv_card_edu_name, "");
             }
         } else {
             helper.setText(R.id.tv_card_edu_school, item.getSchoolName());

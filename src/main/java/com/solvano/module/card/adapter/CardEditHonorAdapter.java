@@ -35,9 +35,13 @@ public class CardEditHonorAdapter extends BaseQuickAdapter<UserHonorInfoBean, Ba
 
             if (!TextUtils.isEmpty(start))
                 helper.setText(R.id.tv_card_honor_year, start);
-            // The picture is loaded only when a URL exists.
+            else
+                helper.setText(R.id.tv_card_honor_year, "");
+            // The picture is loaded only when a URL exists; else it is cleared, as for a new row.
             if (!TextUtils.isEmpty(url)) {
                 ImageLoader.getInstance().displayImage(mContext, url, honorFile);
+            } else {
+                honorFile.setImageDrawable(null);
             }
         } else {
             helper.setText(R.id.tv_card_honor_year, item.getFinishTime());

@@ -35,6 +35,8 @@ public class CardEditWorkAdapter extends BaseQuickAdapter<UserWorkInfoBean, Base
 
             if (!TextUtils.isEmpty(start))
                 helper.setText(R.id.tv_card_work_start, start);
+            else
+                helper.setText(R.id.tv_card_work_start, "");
             if (!TextUtils.isEmpty(end))
                 helper.setText(R.id.tv_card_work_end, end);
             else {

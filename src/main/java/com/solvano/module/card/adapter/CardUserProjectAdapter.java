@@ -26,6 +26,8 @@ public class CardUserProjectAdapter extends BaseQuickAdapter<UserCardInfoBean.Ar
         TextView project = (TextView) helper.getView(R.id.tv_item_card_project);
         if (!TextUtils.isEmpty(item.getArchive())) {
             project.setText(item.getArchive());
+        } else {
+            project.setText("");
         }
         // Entries with a doc id get the green accent and those without get grey. Both branches set
         // the colour, so a reused row never keeps the other state's colour.

@@ -18,9 +18,11 @@ public class CardUserSchoolAdapter extends BaseQuickAdapter<UserSchoolBean, Base
 
     @Override
     protected void convert(BaseViewHolder helper, UserSchoolBean item) {
-        // An empty name skips setText, so the row is left as the view already had it.
+        // An empty name shows an empty row, so a reused row never keeps another school's name.
         if (!TextUtils.isEmpty(item.getName())) {
             helper.setText(R.id.tv_item_school_name, item.getName());
+        } else {
+            helper.setText(R.id.tv_item_school_name, "");
         }
     }
 }

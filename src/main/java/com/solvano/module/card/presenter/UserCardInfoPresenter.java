@@ -43,12 +43,16 @@ public class UserCardInfoPresenter implements UserCardInfoContract.Presenter {
                 .queryUserCardInfo(userId, new SimpleCallBack<UserCardInfoBean>() {
                     @Override
                     public void onError(ApiException e) {
-                        mView.getUserCardInfoError();
+                        if (mView != null) {
+                            mView.getUserCardInfoError();
+                        }
                     }
 
                     @Override
                     public void onSuccess(UserCardInfoBean entity) {
-                        mView.getUserCardInfoSuccess(entity);
+                        if (mView != null) {
+                            mView.getUserCardInfoSuccess(entity);
+                        }
                         saveUserInfo(entity);
                     }
                 });
@@ -114,7 +118,9 @@ public class UserCardInfoPresenter implements UserCardInfoContract.Presenter {
 
                     @Override
                     public void onSuccess(Object entity) {
-                        mView.getResumeDealResult();
+                        if (mView != null) {
+                            mView.getResumeDealResult();
+                        }
                     }
                 });
     }

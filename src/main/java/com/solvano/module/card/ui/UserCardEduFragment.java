@@ -138,7 +138,7 @@ public class UserCardEduFragment extends BaseCardFragment implements View.OnClic
             if (TextUtils.isEmpty(beanList.get(i).getSchoolName())) {
                 // This removes from the adapter's own backing list, so blank rows also leave the
                 // list the adapter shows.
-                beanList.remove(i);
+                mAdapter.remove(i);
                 i--;
             }
         }

@@ -122,7 +122,7 @@ public class UserCardHonorFragment extends BaseCardFragment implements View.OnCl
         for (int i = 0; i < beanList.size(); i++) {
             UserHonorInfoBean honorInfoBean = beanList.get(i);
             if (TextUtils.isEmpty(honorInfoBean.getRoyal())) {
-                beanList.remove(i);
+                mAdapter.remove(i);
                 i--;
             }
         }

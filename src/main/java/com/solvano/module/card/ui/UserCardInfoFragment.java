@@ -158,9 +158,9 @@ public class UserCardInfoFragment extends BaseCardFragment implements UserBaseIn
         }
         String provinceName = infoBean.getProvinceName();
         String cityName = infoBean.getCityName();
-        // Only the province name is checked here. The city name is appended as it is.
+        // Shown only when a province is present; with no city name the province stands alone.
         if (!TextUtils.isEmpty(provinceName)) {
-            String address = provinceName + "·" + cityName;
+            String address = TextUtils.isEmpty(cityName) ? provinceName : provinceName + "·" + cityName;
             mTvAddress.setText(address);
         }
 

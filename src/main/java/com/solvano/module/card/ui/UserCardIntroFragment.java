@@ -65,6 +65,10 @@ public class UserCardIntroFragment extends BaseCardFragment implements UserBaseI
     }
 
     private void postUserInfo() {
+        // Nothing is saved while the record is loading or after its load failed.
+        if (mInfoBean == null) {
+            return;
+        }
 
         // Surrounding whitespace is trimmed. An empty result is saved as an empty introduction.
         String intro = mEtUserIntro.getText().toString().trim();

@@ -103,7 +103,7 @@ public class UserCardPositionFragment extends BaseCardFragment implements View.O
         // so [a, "", "", b] becomes [a, b].
         for (int i = 0; i < data.size();i++){
             if (TextUtils.isEmpty(data.get(i).getSocialPost())){
-                data.remove(i);
+                mAdapter.remove(i);
                 i--;
             }
         }

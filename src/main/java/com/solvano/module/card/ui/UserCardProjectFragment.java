@@ -107,7 +107,7 @@ public class UserCardProjectFragment extends BaseCardFragment implements View.On
         // dropped.
         for (int i = 0; i < data.size();i++){
             if (TextUtils.isEmpty(data.get(i).getArchive())){
-                data.remove(i);
+                mAdapter.remove(i);
                 i--;
             }
         }

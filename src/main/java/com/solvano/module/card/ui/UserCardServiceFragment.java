@@ -74,6 +74,10 @@ public class UserCardServiceFragment extends BaseCardFragment implements View.On
     }
 
     private void postUserTas() {
+        // Nothing is saved until the profile has loaded.
+        if (mInfoBean == null) {
+            return;
+        }
         // A picker with no selection returns null and leaves that field as it came from
         // getUserInfoResult. parseInt throws on a non-numeric id.
         ServiceBean majorService = mPickerMajor.getSelect();

@@ -117,7 +117,7 @@ public class UserCardWorkFragment extends BaseCardFragment implements View.OnCli
         List<UserWorkInfoBean> data = mAdapter.getData();
         for (int i= 0; i < data.size(); i++) {
             if (TextUtils.isEmpty(data.get(i).getCompanyName())) {
-                data.remove(i);
+                mAdapter.remove(i);
                 i--;
             }
         }

@@ -96,7 +96,8 @@ public class ServiceGridView extends FrameLayout {
     }
 
     /**
-     * A null or empty list hides the whole view and leaves the adapter's previous data in place.
+     * A null or empty list hides the whole view and leaves the adapter's previous data in place;
+     * a non-empty one shows it again.
      */
     public void setServiceData(String title, List<ServiceBean> serviceBeans) {
         if (serviceBeans == null || serviceBeans.size() == 0) {
@@ -104,8 +105,10 @@ public class ServiceGridView extends FrameLayout {
             return;
         }
 
+        setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(title)) {
             mTvTitle.setText(title);
+            mTvTitle.setVisibility(View.VISIBLE);
         } else {
             mTvTitle.setVisibility(View.GONE);
         }

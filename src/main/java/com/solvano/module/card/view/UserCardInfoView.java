@@ -144,13 +144,13 @@ public class UserCardInfoView extends FrameLayout {
             descrition.append(workingYear).append("年");
         }
 
-        // Shown as "province·city" only when a province is present; otherwise the address is
-        // cleared.
+        // Shown as "province·city" only when a province is present, as the province alone when
+        // there is no city; otherwise the address is cleared.
         String provinceName = infoBean.getProvinceName();
         String cityName = infoBean.getCityName();
 
         if (!TextUtils.isEmpty(provinceName)) {
-            String address = provinceName + "·" + cityName;
+            String address = TextUtils.isEmpty(cityName) ? provinceName : provinceName + "·" + cityName;
             mTvUserInfoAddress.setText(address);
         } else {
             mTvUserInfoAddress.setText("");

@@ -323,6 +323,114 @@ public class UserCardEditTest extends CardTestCase {
         assertEquals("", text(row(card.getWindow().getDecorView(), R.id.rv_card_edu, 0), R.id.tv_item_edu_major));
     }
 
+    @Test
+    public void aSavedWorkRowWithoutAStartDateShowsNoneInAReusedRow() {
+        Data.User me = freshCardOwner();
+        addSavedRow(me.works, "companyName", "新知律师事务所");
+        UserCardActivity card = openCard(me.id);
+        View form = openEditor(card, R.id.ll_user_work_edit, UserCardWorkFragment.class).getView();
+        tap(row(form, R.id.rv_card_edit, 0), R.id.tv_card_work_delete);
+        tap(row(form, R.id.rv_card_edit, 0), R.id.tv_card_work_delete);
+
+        assertEquals("", text(row(form, R.id.rv_card_edit, 0), R.id.tv_card_work_start));
+    }
+
+    @Test
+    public void aSavedEducationRowWithoutSchoolStartOrDegreeShowsNoneInAReusedRow() {
+        Data.User me = freshCardOwner();
+        addSavedRow(me.educations, "collegeName", "法学院");
+        UserCardActivity card = openCard(me.id);
+        View form = openEditor(card, R.id.ll_user_edu_edit, UserCardEduFragment.class).getView();
+        tap(row(form, R.id.rv_card_edit, 0), R.id.tv_card_edu_delete);
+        tap(row(form, R.id.rv_card_edit, 0), R.id.tv_card_edu_delete);
+
+        View left = row(form, R.id.rv_card_edit, 0);
+        assertEquals("||", text(left, R.id.tv_card_edu_school) + "|" + text(left, R.id.tv_card_edu_start) + "|"
+                + text(left, R.id.tv_card_edu_name));
+    }
+
+    @Test
+    public void aSavedHonorRowWithoutAYearShowsNoneInAReusedRow() {
+        Data.User me = freshCardOwner();
+        addSavedRow(me.royals, "royal", "优秀律师", "finishTime", "2019-1");
+        addSavedRow(me.royals, "royal", "年度优秀律师");
+        UserCardActivity card = openCard(me.id);
+        View form = openEditor(card, R.id.ll_user_honor_edit, UserCardHonorFragment.class).getView();
+        tap(row(form, R.id.rv_card_edit, 0), R.id.tv_card_honor_delete);
+        tap(row(form, R.id.rv_card_edit, 0), R.id.tv_card_honor_delete);
+
+        assertEquals("", text(row(form, R.id.rv_card_edit, 0), R.id.tv_card_honor_year));
+    }
+
+    @Test
+    public void aFailedEducationSaveTakesTheDroppedBlankRowOffTheList() {
+        Data.User me = freshCardOwner();
+        UserCardActivity card = openCard(me.id);
+        UserCardEduFragment editor = openEditor(card, R.id.ll_user_edu_edit, UserCardEduFragment.class);
+        tap(editor.getView(), R.id.ll_card_add);
+        backend.tokens.remove(me.id);
+        save(editor);
+
+        assertFalse(showsRow(editor.getView(), R.id.rv_card_edit, 2));
+    }
+
+    @Test
+    public void aFailedHonorSaveTakesTheDroppedBlankRowOffTheList() {
+        Data.User me = freshCardOwner();
+        UserCardActivity card = openCard(me.id);
+        UserCardHonorFragment editor = openEditor(card, R.id.ll_user_honor_edit, UserCardHonorFragment.class);
+        tap(editor.getView(), R.id.ll_card_add);
+        backend.tokens.remove(me.id);
+        save(editor);
+
+        assertFalse(showsRow(editor.getView(), R.id.rv_card_edit, 1));
+    }
+
+    @Test
+    public void aFailedPositionSaveTakesTheDroppedBlankRowOffTheList() {
+        Data.User me = freshCardOwner();
+        UserCardActivity card = openCard(me.id);
+        UserCardPositionFragment editor = openEditor(card, R.id.ll_user_position_edit, UserCardPositionFragment.class);
+        tap(editor.getView(), R.id.ll_card_add);
+        backend.tokens.remove(me.id);
+        save(editor);
+
+        assertFalse(showsRow(editor.getView(), R.id.rv_card_edit, 1));
+    }
+
+    @Test
+    public void aFailedCaseSaveTakesTheDroppedBlankRowOffTheList() {
+        Data.User me = freshCardOwner();
+        UserCardActivity card = openCard(me.id);
+        UserCardProjectFragment editor = openEditor(card, R.id.ll_user_project_edit, UserCardProjectFragment.class);
+        tap(editor.getView(), R.id.ll_card_add);
+        backend.tokens.remove(me.id);
+        save(editor);
+
+        assertFalse(showsRow(editor.getView(), R.id.rv_card_edit, 2));
+    }
+
+    @Test
+    public void savingTheIntroductionAfterItsLoadFailedKeepsTheCardOpen() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        CardRouter.toCardIntro(host.getSupportFragmentManager());
+        UserCardIntroFragment editor = last(host.getSupportFragmentManager(), UserCardIntroFragment.class);
+        save(editor);
+
+        assertTrue(editor.isAdded());
+    }
+
+    @Test
+    public void savingTheServiceAreasAfterTheProfileFailedToLoadKeepsTheCardOpen() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        CardRouter.toCardService(host.getSupportFragmentManager());
+        UserCardServiceFragment editor = last(host.getSupportFragmentManager(), UserCardServiceFragment.class);
+        row(editor.getView().findViewById(R.id.picker_major), R.id.rv_service_grid, 1).performClick();
+        save(editor);
+
+        assertTrue(editor.isAdded());
+    }
+
     private static String saved(List<Map<String, Object>> rows, String key) {
         StringBuilder values = new StringBuilder();
         for (Map<String, Object> row : rows) {
