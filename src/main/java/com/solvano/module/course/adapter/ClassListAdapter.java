@@ -42,12 +42,16 @@ public class ClassListAdapter extends BaseQuickAdapter<ClassListBean, BaseViewHo
 
         tvTitle.setText(item.getTitle());
         tvIntro.setText(item.getDescription());
-        // Counts are written only when non-empty; otherwise the view keeps its existing text.
+        // Counts are written only when non-empty; otherwise the view is cleared.
         if(!TextUtils.isEmpty(item.getSubNum())) {
             tvStudent.setText("同学：" + item.getSubNum());
+        } else {
+            tvStudent.setText("");
         }
         if(!TextUtils.isEmpty(item.getCourseCount())) {
             tvCourse.setText("课程：" + item.getCourseCount());
+        } else {
+            tvCourse.setText("");
         }
 
         helper.addOnClickListener(R.id.iv_class_list_share);

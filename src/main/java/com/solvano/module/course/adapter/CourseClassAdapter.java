@@ -44,12 +44,16 @@ public class CourseClassAdapter extends BaseQuickAdapter<ClassListBean, BaseView
 
         tvTitle.setText(item.getTitle());
         tvIntro.setText(item.getDescription());
-        // Counts are written only when non-empty; otherwise the view keeps its existing text.
+        // Counts are written only when non-empty; otherwise the view is cleared.
         if (!TextUtils.isEmpty(item.getSubNum())) {
             tvStudent.setText("同学：" + item.getSubNum());
+        } else {
+            tvStudent.setText("");
         }
         if (!TextUtils.isEmpty(item.getCourseCount())) {
             tvCourse.setText("课程：" + item.getCourseCount());
+        } else {
+            tvCourse.setText("");
         }
 
         helper.addOnClickListener(R.id.iv_item_class_share);

@@ -38,12 +38,16 @@ public class CourseClassDetailPresenter implements CourseClassDetailContract.Pre
         CourseApiFactory.getInstance().queryClassDetail(param, new SimpleCallBack<ClassDetailBean>() {
             @Override
             public void onError(ApiException e) {
-                mView.getClassDetailError();
+                if (mView != null) {
+                    mView.getClassDetailError();
+                }
             }
 
             @Override
             public void onSuccess(ClassDetailBean bean) {
-                mView.getClassDetailResult(bean);
+                if (mView != null) {
+                    mView.getClassDetailResult(bean);
+                }
 
                 // The course list is requested only after the detail succeeds, so the view always
                 // gets the detail before the list. When the detail fails, no list request is made.
@@ -69,7 +73,9 @@ public class CourseClassDetailPresenter implements CourseClassDetailContract.Pre
 
             @Override
             public void onSuccess(PageEntity<CourseListBean> entity) {
-                mView.getClassCourseResult(entity.getList());
+                if (mView != null) {
+                    mView.getClassCourseResult(entity.getList());
+                }
             }
         });
 

@@ -32,12 +32,16 @@ public class CourseClassListPresenter implements CourseClassListContract.Present
         CourseApiFactory.getInstance().queryClassSpecialList(param, new SimpleCallBack<PageEntity<ClassListBean>>() {
             @Override
             public void onError(ApiException e) {
-                mView.getClassList(new ArrayList<ClassListBean>());
+                if (mView != null) {
+                    mView.getClassList(new ArrayList<ClassListBean>());
+                }
             }
 
             @Override
             public void onSuccess(PageEntity<ClassListBean> entity) {
-                mView.getClassList(entity.getList());
+                if (mView != null) {
+                    mView.getClassList(entity.getList());
+                }
             }
         });
     }

@@ -33,12 +33,16 @@ public class CourseHomePresenter implements CourseHomeContract.Presenter {
         CourseApiFactory.getInstance().queryCourseHome(new SimpleCallBack<CourseHomeBean>() {
             @Override
             public void onError(ApiException e) {
-                mView.getCourseHomeError();
+                if (mView != null) {
+                    mView.getCourseHomeError();
+                }
             }
 
             @Override
             public void onSuccess(CourseHomeBean bean) {
-                dealCourseHomeData(bean);
+                if (mView != null) {
+                    dealCourseHomeData(bean);
+                }
             }
         });
     }

@@ -41,12 +41,16 @@ public class CourseTopicDetailPresenter implements CourseTopicDetailContract.Pre
         CourseApiFactory.getInstance().queryTopicDetail(param, new SimpleCallBack<TopicDetailBean>() {
             @Override
             public void onError(ApiException e) {
-                mView.getCourseTopicDetail(null);
+                if (mView != null) {
+                    mView.getCourseTopicDetail(null);
+                }
             }
 
             @Override
             public void onSuccess(TopicDetailBean bean) {
-                mView.getCourseTopicDetail(bean);
+                if (mView != null) {
+                    mView.getCourseTopicDetail(bean);
+                }
 
                 // Courses are requested only after the detail arrives, so the view gets the detail
                 // first.
@@ -65,12 +69,16 @@ public class CourseTopicDetailPresenter implements CourseTopicDetailContract.Pre
             public void onError(ApiException e) {
                 // Course failure becomes an empty list, so the view shows no courses rather than
                 // an error.
-                mView.getCourseTopicCourse(new ArrayList<CourseListBean>());
+                if (mView != null) {
+                    mView.getCourseTopicCourse(new ArrayList<CourseListBean>());
+                }
             }
 
             @Override
             public void onSuccess(PageEntity<CourseListBean> entity) {
-                mView.getCourseTopicCourse(entity.getList());
+                if (mView != null) {
+                    mView.getCourseTopicCourse(entity.getList());
+                }
             }
         });
     }

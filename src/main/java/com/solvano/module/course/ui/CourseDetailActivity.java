@@ -373,7 +373,7 @@ public class CourseDetailActivity extends BaseToolbarActivity
         // the detail is reloaded so canWatch reflects the purchase.
         if (data instanceof PayInfoBean) {
             //接收支付信息
-            onPause();
+            if (!isMap3) Jzvd.releaseAllVideos();
 
             initData();
         } else if (data instanceof CourseDetailEvent) {

@@ -8,12 +8,17 @@ import android.view.ViewGroup;
 import com.solvano.common.res.componts.pay.PayCardDialog;
 import com.solvano.module.course.CourseTestCase;
 import com.solvano.module.course.R;
+import com.solvano.module.course.adapter.CourseClassAdapter;
+import com.solvano.module.course.model.ClassListBean;
 import com.solvano.module.course.router.CourseRouter;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
 import backend.Data;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,6 +58,24 @@ public class CourseClassTest extends CourseTestCase {
         assertNotNull(pay);
         assertTrue(text(pay.getView()).contains("刑事辩护进阶班\n￥299.00"));
         assertFalse(subscribed(user, 102));
+    }
+
+    /** A class listed again without its counts shows none, not the counts its row had before. */
+    @Test
+    public void aClassWithoutCountsShowsNone() {
+        signIn(DEMO_USER);
+        CourseRouter.toClassList("1", "民商法");
+        CourseClassListActivity list = openStarted(CourseClassListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.rv_course_class);
+        assertTrue(text(rows).contains("同学："));
+        List<ClassListBean> classes = new ArrayList<>(((CourseClassAdapter) rows.getAdapter()).getData());
+        for (ClassListBean c : classes) {
+            c.setSubNum("");
+            c.setCourseCount("");
+        }
+        list.getClassList(classes);
+        idle(500);
+        assertFalse(text(rows).contains("同学：") || text(rows).contains("课程："));
     }
 
     /** A class's page: info, teachers and members, its courses, the free subscription and share. */

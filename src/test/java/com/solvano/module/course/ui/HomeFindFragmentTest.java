@@ -6,6 +6,9 @@ import android.view.ViewGroup;
 
 import com.solvano.module.course.CourseTestCase;
 import com.solvano.module.course.R;
+import com.solvano.module.course.adapter.ClassListAdapter;
+import com.solvano.module.course.model.ClassListBean;
+import com.solvano.module.course.view.ClassHotView;
 import com.solvano.module.login.ui.MainActivity;
 
 import org.junit.Test;
@@ -13,7 +16,11 @@ import org.robolectric.Robolectric;
 
 import backend.Data;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class HomeFindFragmentTest extends CourseTestCase {
@@ -52,6 +59,24 @@ public class HomeFindFragmentTest extends CourseTestCase {
         assertTrue(text(row(hotCourses, 0)).contains("刑事辩护的基本流程"));
         row(hotCourses, 0).performClick();
         assertEquals("4", startedId(CourseDetailActivity.class));
+    }
+
+    /** A hot class sent again without its counts shows none, not the counts its row had before. */
+    @Test
+    public void aHotClassWithoutCountsShowsNone() {
+        signIn(DEMO_USER);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(1000);
+        RecyclerView hotClasses = main.findViewById(R.id.rv_course_class);
+        assertTrue(text(hotClasses).contains("同学："));
+        List<ClassListBean> classes = new ArrayList<>(((ClassListAdapter) hotClasses.getAdapter()).getData());
+        for (ClassListBean c : classes) {
+            c.setSubNum("");
+            c.setCourseCount("");
+        }
+        ((ClassHotView) main.findViewById(R.id.class_hot)).setClassHotList(classes);
+        idle(500);
+        assertFalse(text(hotClasses).contains("同学：") || text(hotClasses).contains("课程："));
     }
 
     private static String classTitle(String id) {
