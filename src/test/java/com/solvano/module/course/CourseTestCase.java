@@ -10,11 +10,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.solvano.AppTestCase;
+import com.solvano.common.res.componts.search.SearchPublicActivity;
 import com.solvano.common.res.componts.share.ThirdPartSharePicker;
+import com.solvano.module.course.model.ClassListBean;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -69,6 +75,23 @@ public abstract class CourseTestCase extends AppTestCase {
     /** The title in a screen's toolbar. */
     protected static String title(Activity activity) {
         return ((TextView) activity.findViewById(R.id.tv_toolbar_center)).getText().toString();
+    }
+
+    /** The search screen of a module, as its search icon opens it. */
+    protected static SearchPublicActivity openSearch(String module) {
+        return Robolectric.buildActivity(SearchPublicActivity.class,
+                new Intent(app(), SearchPublicActivity.class).putExtra("module", module)).setup().get();
+    }
+
+    /** The classes a class list shows, in a new list, with their student and course counts emptied. */
+    @SuppressWarnings("unchecked")
+    protected static List<ClassListBean> withoutCounts(RecyclerView list) {
+        List<ClassListBean> classes = new ArrayList<>(((BaseQuickAdapter<ClassListBean, ?>) list.getAdapter()).getData());
+        for (ClassListBean c : classes) {
+            c.setSubNum("");
+            c.setCourseCount("");
+        }
+        return classes;
     }
 
     /** The result list of a tab (class or course) of the search screen. */

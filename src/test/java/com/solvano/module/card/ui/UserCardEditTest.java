@@ -1,5 +1,6 @@
 package com.solvano.module.card.ui;
 
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.TextView;
@@ -323,91 +324,35 @@ public class UserCardEditTest extends CardTestCase {
         assertEquals("", text(row(card.getWindow().getDecorView(), R.id.rv_card_edu, 0), R.id.tv_item_edu_major));
     }
 
+    /** Saved rows with empty fields, each bound into a row view that showed another row before. */
     @Test
-    public void aSavedWorkRowWithoutAStartDateShowsNoneInAReusedRow() {
+    public void aSavedRowsEmptyFieldsShowNoneInAReusedRow() {
         Data.User me = freshCardOwner();
         addSavedRow(me.works, "companyName", "新知律师事务所");
-        UserCardActivity card = openCard(me.id);
-        View form = openEditor(card, R.id.ll_user_work_edit, UserCardWorkFragment.class).getView();
-        tap(row(form, R.id.rv_card_edit, 0), R.id.tv_card_work_delete);
-        tap(row(form, R.id.rv_card_edit, 0), R.id.tv_card_work_delete);
+        View work = firstRowAfterTwoDeletes(me, R.id.ll_user_work_edit, UserCardWorkFragment.class, R.id.tv_card_work_delete);
+        assertEquals("", text(work, R.id.tv_card_work_start));
 
-        assertEquals("", text(row(form, R.id.rv_card_edit, 0), R.id.tv_card_work_start));
-    }
-
-    @Test
-    public void aSavedEducationRowWithoutSchoolStartOrDegreeShowsNoneInAReusedRow() {
-        Data.User me = freshCardOwner();
+        me = freshCardOwner();
         addSavedRow(me.educations, "collegeName", "法学院");
-        UserCardActivity card = openCard(me.id);
-        View form = openEditor(card, R.id.ll_user_edu_edit, UserCardEduFragment.class).getView();
-        tap(row(form, R.id.rv_card_edit, 0), R.id.tv_card_edu_delete);
-        tap(row(form, R.id.rv_card_edit, 0), R.id.tv_card_edu_delete);
+        View edu = firstRowAfterTwoDeletes(me, R.id.ll_user_edu_edit, UserCardEduFragment.class, R.id.tv_card_edu_delete);
+        assertEquals("||", text(edu, R.id.tv_card_edu_school) + "|" + text(edu, R.id.tv_card_edu_start) + "|"
+                + text(edu, R.id.tv_card_edu_name));
 
-        View left = row(form, R.id.rv_card_edit, 0);
-        assertEquals("||", text(left, R.id.tv_card_edu_school) + "|" + text(left, R.id.tv_card_edu_start) + "|"
-                + text(left, R.id.tv_card_edu_name));
-    }
-
-    @Test
-    public void aSavedHonorRowWithoutAYearShowsNoneInAReusedRow() {
-        Data.User me = freshCardOwner();
+        me = freshCardOwner();
         addSavedRow(me.royals, "royal", "优秀律师", "finishTime", "2019-1");
         addSavedRow(me.royals, "royal", "年度优秀律师");
-        UserCardActivity card = openCard(me.id);
-        View form = openEditor(card, R.id.ll_user_honor_edit, UserCardHonorFragment.class).getView();
-        tap(row(form, R.id.rv_card_edit, 0), R.id.tv_card_honor_delete);
-        tap(row(form, R.id.rv_card_edit, 0), R.id.tv_card_honor_delete);
-
-        assertEquals("", text(row(form, R.id.rv_card_edit, 0), R.id.tv_card_honor_year));
+        View honor = firstRowAfterTwoDeletes(me, R.id.ll_user_honor_edit, UserCardHonorFragment.class,
+                R.id.tv_card_honor_delete);
+        assertEquals("", text(honor, R.id.tv_card_honor_year));
     }
 
+    /** A blank row is dropped on save, and stays off the list when the save fails. */
     @Test
-    public void aFailedEducationSaveTakesTheDroppedBlankRowOffTheList() {
-        Data.User me = freshCardOwner();
-        UserCardActivity card = openCard(me.id);
-        UserCardEduFragment editor = openEditor(card, R.id.ll_user_edu_edit, UserCardEduFragment.class);
-        tap(editor.getView(), R.id.ll_card_add);
-        backend.tokens.remove(me.id);
-        save(editor);
-
-        assertFalse(showsRow(editor.getView(), R.id.rv_card_edit, 2));
-    }
-
-    @Test
-    public void aFailedHonorSaveTakesTheDroppedBlankRowOffTheList() {
-        Data.User me = freshCardOwner();
-        UserCardActivity card = openCard(me.id);
-        UserCardHonorFragment editor = openEditor(card, R.id.ll_user_honor_edit, UserCardHonorFragment.class);
-        tap(editor.getView(), R.id.ll_card_add);
-        backend.tokens.remove(me.id);
-        save(editor);
-
-        assertFalse(showsRow(editor.getView(), R.id.rv_card_edit, 1));
-    }
-
-    @Test
-    public void aFailedPositionSaveTakesTheDroppedBlankRowOffTheList() {
-        Data.User me = freshCardOwner();
-        UserCardActivity card = openCard(me.id);
-        UserCardPositionFragment editor = openEditor(card, R.id.ll_user_position_edit, UserCardPositionFragment.class);
-        tap(editor.getView(), R.id.ll_card_add);
-        backend.tokens.remove(me.id);
-        save(editor);
-
-        assertFalse(showsRow(editor.getView(), R.id.rv_card_edit, 1));
-    }
-
-    @Test
-    public void aFailedCaseSaveTakesTheDroppedBlankRowOffTheList() {
-        Data.User me = freshCardOwner();
-        UserCardActivity card = openCard(me.id);
-        UserCardProjectFragment editor = openEditor(card, R.id.ll_user_project_edit, UserCardProjectFragment.class);
-        tap(editor.getView(), R.id.ll_card_add);
-        backend.tokens.remove(me.id);
-        save(editor);
-
-        assertFalse(showsRow(editor.getView(), R.id.rv_card_edit, 2));
+    public void aFailedSaveTakesTheDroppedBlankRowOffTheList() {
+        assertFalse(blankRowShowsAfterAFailedSave(R.id.ll_user_edu_edit, UserCardEduFragment.class, 2));
+        assertFalse(blankRowShowsAfterAFailedSave(R.id.ll_user_honor_edit, UserCardHonorFragment.class, 1));
+        assertFalse(blankRowShowsAfterAFailedSave(R.id.ll_user_position_edit, UserCardPositionFragment.class, 1));
+        assertFalse(blankRowShowsAfterAFailedSave(R.id.ll_user_project_edit, UserCardProjectFragment.class, 2));
     }
 
     @Test
@@ -429,6 +374,27 @@ public class UserCardEditTest extends CardTestCase {
         save(editor);
 
         assertTrue(editor.isAdded());
+    }
+
+    /**
+     * The first row of an owner's editor after its first row was deleted twice, so a later row is
+     * bound into a used row view.
+     */
+    private static View firstRowAfterTwoDeletes(Data.User me, int editRowId, Class<? extends Fragment> type, int deleteId) {
+        View form = openEditor(openCard(me.id), editRowId, type).getView();
+        tap(row(form, R.id.rv_card_edit, 0), deleteId);
+        tap(row(form, R.id.rv_card_edit, 0), deleteId);
+        return row(form, R.id.rv_card_edit, 0);
+    }
+
+    /** Whether a blank row added to a new owner's editor still shows after its save failed. */
+    private static boolean blankRowShowsAfterAFailedSave(int editRowId, Class<? extends Fragment> type, int blankRow) {
+        Data.User me = freshCardOwner();
+        Fragment editor = openEditor(openCard(me.id), editRowId, type);
+        tap(editor.getView(), R.id.ll_card_add);
+        backend.tokens.remove(me.id);
+        save(editor);
+        return showsRow(editor.getView(), R.id.rv_card_edit, blankRow);
     }
 
     private static String saved(List<Map<String, Object>> rows, String key) {

@@ -8,17 +8,12 @@ import android.view.ViewGroup;
 import com.solvano.common.res.componts.pay.PayCardDialog;
 import com.solvano.module.course.CourseTestCase;
 import com.solvano.module.course.R;
-import com.solvano.module.course.adapter.CourseClassAdapter;
-import com.solvano.module.course.model.ClassListBean;
 import com.solvano.module.course.router.CourseRouter;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
 import backend.Data;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -68,12 +63,7 @@ public class CourseClassTest extends CourseTestCase {
         CourseClassListActivity list = openStarted(CourseClassListActivity.class);
         RecyclerView rows = list.findViewById(R.id.rv_course_class);
         assertTrue(text(rows).contains("同学："));
-        List<ClassListBean> classes = new ArrayList<>(((CourseClassAdapter) rows.getAdapter()).getData());
-        for (ClassListBean c : classes) {
-            c.setSubNum("");
-            c.setCourseCount("");
-        }
-        list.getClassList(classes);
+        list.getClassList(withoutCounts(rows));
         idle(500);
         assertFalse(text(rows).contains("同学：") || text(rows).contains("课程："));
     }

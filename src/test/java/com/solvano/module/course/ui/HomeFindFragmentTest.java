@@ -6,8 +6,6 @@ import android.view.ViewGroup;
 
 import com.solvano.module.course.CourseTestCase;
 import com.solvano.module.course.R;
-import com.solvano.module.course.adapter.ClassListAdapter;
-import com.solvano.module.course.model.ClassListBean;
 import com.solvano.module.course.view.ClassHotView;
 import com.solvano.module.login.ui.MainActivity;
 
@@ -15,9 +13,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import backend.Data;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -69,12 +64,7 @@ public class HomeFindFragmentTest extends CourseTestCase {
         idle(1000);
         RecyclerView hotClasses = main.findViewById(R.id.rv_course_class);
         assertTrue(text(hotClasses).contains("同学："));
-        List<ClassListBean> classes = new ArrayList<>(((ClassListAdapter) hotClasses.getAdapter()).getData());
-        for (ClassListBean c : classes) {
-            c.setSubNum("");
-            c.setCourseCount("");
-        }
-        ((ClassHotView) main.findViewById(R.id.class_hot)).setClassHotList(classes);
+        ((ClassHotView) main.findViewById(R.id.class_hot)).setClassHotList(withoutCounts(hotClasses));
         idle(500);
         assertFalse(text(hotClasses).contains("同学：") || text(hotClasses).contains("课程："));
     }

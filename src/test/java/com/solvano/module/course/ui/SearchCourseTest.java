@@ -1,6 +1,5 @@
 package com.solvano.module.course.ui;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -66,8 +65,7 @@ public class SearchCourseTest extends CourseTestCase {
     @Test
     public void aKeywordAfterLoadingMoreShowsItsFirstPage() {
         signIn(DEMO_USER);
-        SearchPublicActivity search = Robolectric.buildActivity(SearchPublicActivity.class,
-                new Intent(app(), SearchPublicActivity.class).putExtra("module", "course")).setup().get();
+        SearchPublicActivity search = openSearch("course");
         idle(500);
         RecyclerView courses = results(search, SearchCourserFragment.class);
         scrollToEnd(courses);
@@ -81,8 +79,7 @@ public class SearchCourseTest extends CourseTestCase {
     @Test
     public void aKeywordAfterOneThatFoundNothingShowsItsResults() {
         signIn(DEMO_USER);
-        SearchPublicActivity search = Robolectric.buildActivity(SearchPublicActivity.class,
-                new Intent(app(), SearchPublicActivity.class).putExtra("module", "course")).setup().get();
+        SearchPublicActivity search = openSearch("course");
         idle(500);
         RecyclerView courses = results(search, SearchCourserFragment.class);
         search(search, "海商");

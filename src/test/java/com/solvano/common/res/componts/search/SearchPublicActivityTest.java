@@ -1,6 +1,5 @@
 package com.solvano.common.res.componts.search;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -13,22 +12,16 @@ import com.solvano.module.course.CourseTestCase;
 import com.solvano.module.course.ui.SearchCourserFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 
 /** The search screen of the course module (HomeFindFragment's search icon). */
 public class SearchPublicActivityTest extends CourseTestCase {
 
-    private static SearchPublicActivity open(String module) {
-        return Robolectric.buildActivity(SearchPublicActivity.class,
-                new Intent(app(), SearchPublicActivity.class).putExtra("module", module)).setup().get();
-    }
-
     @Test
     public void keepsTheFiveNewestKeywordsOfItsModuleAndSearchesTheTypedOne() {
         signIn(DEMO_USER);
-        SearchPublicActivity screen = open("course");
+        SearchPublicActivity screen = openSearch("course");
         EditText input = screen.findViewById(R.id.et_search);
         for (String word : new String[]{"合同", "刑事", "商标", "专利", "离婚", "公司章程"}) {
             input.setText(word);
@@ -42,7 +35,7 @@ public class SearchPublicActivityTest extends CourseTestCase {
         assertEquals(1, rows(results(screen, SearchCourserFragment.class)));
         screen.finish();
 
-        RecyclerView history = open("course").findViewById(R.id.rv_search_history);
+        RecyclerView history = openSearch("course").findViewById(R.id.rv_search_history);
         idle(100);
         assertEquals(5, history.getAdapter().getItemCount());
         assertEquals("公司章程", ((TextView) history.getChildAt(0).findViewById(R.id.tv_item_history_word)).getText());
