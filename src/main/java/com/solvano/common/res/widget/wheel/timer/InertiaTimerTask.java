@@ -39,9 +39,8 @@ public final class InertiaTimerTask extends TimerTask {
         }
         // Each tick moves by speed / 100, e.g. 2000 moves 20 px. Speed drops by 20 per tick, so a
         // fling from 2000 stops after 99 ticks.
-        int i = (int) (mCurrentVelocityY / 100F);
-        WheelView wv = mWheelView;
-        wv.setTotalScrollY(wv.getTotalScrollY() - i);
+        int dy = (int) (mCurrentVelocityY / 100F);
+        mWheelView.setTotalScrollY(mWheelView.getTotalScrollY() - dy);
         if (!mWheelView.isLoop()) {
             float itemHeight = mWheelView.getItemHeight();
             float top = (-mWheelView.getInitPosition()) * itemHeight;
@@ -49,9 +48,9 @@ public final class InertiaTimerTask extends TimerTask {
             // Within a quarter item of an end, the limit becomes the offset from before this step,
             // so the wheel is held there and does not run past the edge.
             if (mWheelView.getTotalScrollY() - itemHeight * 0.25 < top)
-                top = mWheelView.getTotalScrollY() + i;
+                top = mWheelView.getTotalScrollY() + dy;
             else if (mWheelView.getTotalScrollY() + itemHeight * 0.25 > bottom)
-                bottom = mWheelView.getTotalScrollY() + i;
+                bottom = mWheelView.getTotalScrollY() + dy;
 
             // At a limit the offset is pinned and speed set to 40 (or -40). The decay below leaves
             // 20, so the next tick stops.
