@@ -34,7 +34,7 @@ public final class InertiaTimerTask extends TimerTask {
         // the wheel's handler.
         if (Math.abs(mCurrentVelocityY) >= 0.0F && Math.abs(mCurrentVelocityY) <= 20F) {
             mWheelView.cancelFuture();
-            mWheelView.getHandler().sendEmptyMessage(2000);
+            mWheelView.getHandler().sendEmptyMessage(WheelView.MSG_FLING_END);
             return;
         }
         // Each tick moves by speed / 100, e.g. 2000 moves 20 px. Speed drops by 20 per tick, so a
@@ -67,6 +67,6 @@ public final class InertiaTimerTask extends TimerTask {
         else
             mCurrentVelocityY = mCurrentVelocityY - 20F;
         // Each moving tick posts message 1000 to the wheel's handler.
-        mWheelView.getHandler().sendEmptyMessage(1000);
+        mWheelView.getHandler().sendEmptyMessage(WheelView.MSG_INVALIDATE);
     }
 }
