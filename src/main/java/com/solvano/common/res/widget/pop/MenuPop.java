@@ -43,7 +43,7 @@ public class MenuPop {
 
     private void initPopWindow(Context context) {
         mContentView = LayoutInflater.from(context).inflate(R.layout.view_pop_menu, null);
-        mRecyclerView = (RecyclerView) mContentView.findViewById(R.id.rv_pop_menu);
+        mRecyclerView = mContentView.findViewById(R.id.rv_pop_menu);
         mRecyclerView.setNestedScrollingEnabled(false);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         // Starts empty. Each showPopWindow call replaces the rows before showing.
