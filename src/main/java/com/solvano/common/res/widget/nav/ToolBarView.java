@@ -92,12 +92,12 @@ public class ToolBarView extends FrameLayout {
     /**
      * 设置toolbar标题文字的颜色
      *
-     * @param colorId
+     * @param color
      */
-    public void setTitleColor(int colorId) {
+    public void setTitleColor(int color) {
         // setTextColor takes a packed ARGB color, so a resource id must be resolved to a color
         // before it is passed in.
-        mTvTitle.setTextColor(colorId);
+        mTvTitle.setTextColor(color);
     }
 
     /**
@@ -118,10 +118,10 @@ public class ToolBarView extends FrameLayout {
     /**
      * 设置左侧文字的颜色id
      *
-     * @param colorId
+     * @param color
      */
-    public void setLeftTextColor(int colorId) {
-        mTvLeft.setTextColor(colorId);
+    public void setLeftTextColor(int color) {
+        mTvLeft.setTextColor(color);
     }
 
     /**
@@ -148,9 +148,9 @@ public class ToolBarView extends FrameLayout {
     /**
      * 设置整个toolbar背景
      */
-    public void setToolBarBgColor(int colorId) {
-        mLlToolbar.setBackgroundColor(colorId);
-        mLlToolbarNave.setBackgroundColor(colorId);
+    public void setToolBarBgColor(int color) {
+        mLlToolbar.setBackgroundColor(color);
+        mLlToolbarNave.setBackgroundColor(color);
     }
 
     /**
@@ -167,10 +167,10 @@ public class ToolBarView extends FrameLayout {
     /**
      * 设置右侧文字颜色id
      *
-     * @param colorId
+     * @param color
      */
-    public void setRightTextColor(int colorId) {
-        mTvRight.setTextColor(colorId);
+    public void setRightTextColor(int color) {
+        mTvRight.setTextColor(color);
     }
 
     /**
