@@ -35,7 +35,7 @@ public class HttpConfig {
         params.put("curVersionCode", appVersion); // APP的版本号
         params.put("curUserId", userId); // 用户id
         params.put("deviceId", phoneNum); // 手机的唯一标识
-        params.put("timestamp", HttpConfig.getTimestamp() + ""); // 当前毫秒数
+        params.put("timestamp", HttpConfig.getTimestamp()); // 当前毫秒数
 
         return params;
     }

@@ -58,8 +58,8 @@ public class PageView extends FrameLayout implements OnRefreshLoadMoreListener {
 
     private void init() {
         LayoutInflater.from(mContext).inflate(R.layout.view_layout_page,this,true);
-        mRecyclerView = (RecyclerView) findViewById(R.id.rv_page);
-        mRefreshLayout = (SmartRefreshLayout) findViewById(R.id.rf_page);
+        mRecyclerView = findViewById(R.id.rv_page);
+        mRefreshLayout = findViewById(R.id.rf_page);
 
         int color_green = Color.parseColor("#8bc34a");
         int color_blue = Color.parseColor("#03a9f4");

@@ -53,8 +53,8 @@ public class PhotoPicker extends BaseDialogFragment implements View.OnClickListe
     @Override
     protected void initView(View view) {
         // The camera and gallery rows of the bottom panel. onClick tells them apart by view id.
-        LinearLayout mLlCamera = (LinearLayout) view.findViewById(R.id.ll_photo_camera);
-        LinearLayout mLlGallery = (LinearLayout) view.findViewById(R.id.ll_photo_gallery);
+        LinearLayout mLlCamera = view.findViewById(R.id.ll_photo_camera);
+        LinearLayout mLlGallery = view.findViewById(R.id.ll_photo_gallery);
         mLlCamera.setOnClickListener(this);
         mLlGallery.setOnClickListener(this);
     }

@@ -44,7 +44,7 @@ public class SearchBarView extends FrameLayout {
 
     private void initViews() {
         inflate(mContext, R.layout.view_layout_search, this);
-        mEtSearchInput = (ClearEditText) findViewById(R.id.et_search);
+        mEtSearchInput = findViewById(R.id.et_search);
         mEtSearchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {

@@ -60,8 +60,8 @@ public class SearchHistoryFragment extends BaseToolbarFragment {
     @Override
     public void initView(View view) {
         mToolBar.setVisibility(View.GONE);
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.rv_search_history);
-        mTvClear = (TextView) view.findViewById(R.id.tv_search_history_clear);
+        mRecyclerView = view.findViewById(R.id.rv_search_history);
+        mTvClear = view.findViewById(R.id.tv_search_history_clear);
 
         mHistoryAdapter = new SearchHistoryAdapter(new ArrayList<String>());
         LinearLayoutManager manager = new LinearLayoutManager(mContext);

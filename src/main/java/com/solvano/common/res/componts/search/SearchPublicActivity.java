@@ -65,9 +65,9 @@ public class SearchPublicActivity extends BaseToolbarActivity implements View.On
     protected void initView() {
         mToolBar.setVisibility(View.GONE);
         findViewById(R.id.tv_search_cancel).setOnClickListener(this);
-        mSearchBarView = (SearchBarView) findViewById(R.id.search_public);
-        mFlHistory = (FrameLayout) findViewById(R.id.fl_search_history);
-        mFlResult = (FrameLayout) findViewById(R.id.fl_search_result);
+        mSearchBarView = findViewById(R.id.search_public);
+        mFlHistory = findViewById(R.id.fl_search_history);
+        mFlResult = findViewById(R.id.fl_search_result);
         initSearchView(mSearchBarView.getEdiText());
     }
 

@@ -54,7 +54,7 @@ public class SignInterceptor implements Interceptor {
             if (requestBody instanceof FormBody) {
                 FormBody formBody = (FormBody) requestBody;
                 for (int i = 0; i < formBody.size(); i++) {
-                    params.put(formBody.encodedName(i), (formBody).encodedValue(i));
+                    params.put(formBody.encodedName(i), formBody.encodedValue(i));
                 }
             }
         }

@@ -41,8 +41,8 @@ public class ProgressWebView extends FrameLayout {
     @SuppressLint("SetJavaScriptEnabled")
     private void init(Context context) {
         View mView = inflate(context, R.layout.view_layout_webview, this);
-        mWebView = (BridgeWebView) mView.findViewById(R.id.wv_base);
-        mProgressBar = (HProgressBar) mView.findViewById(R.id.pg_web);
+        mWebView = mView.findViewById(R.id.wv_base);
+        mProgressBar = mView.findViewById(R.id.pg_web);
         ProgressWebChromeClient mProgressWebChromeClient = new ProgressWebChromeClient(context, mProgressBar);
         mWebView.setWebChromeClient(mProgressWebChromeClient);
         WebSettings ws = mWebView.getSettings();
