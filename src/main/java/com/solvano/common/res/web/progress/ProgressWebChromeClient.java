@@ -27,7 +27,7 @@ public class ProgressWebChromeClient extends WebChromeClient {
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
         super.onProgressChanged(view, newProgress);
-        if (4 == mProgressBar.getVisibility()) {
+        if (View.INVISIBLE == mProgressBar.getVisibility()) {
             mProgressBar.setVisibility(View.VISIBLE);
         }
         if (newProgress >= 80){          //开启缓冲
