@@ -29,12 +29,12 @@ public class HttpConfig {
         // The empty-string prefix turns the int version code into text.
         String appVersion = "" + AppUtils.getAppVersionCode(); // 手机客户端的版本号
         String userId = SPUtils.getInstance().getString("userId"); // 当前用户的id
-        String phoneNum = DeviceUtils.getDeviceId(context);
+        String deviceId = DeviceUtils.getDeviceId(context);
 
         params.put("curPlatform", "android"); // 客户端平台
         params.put("curVersionCode", appVersion); // APP的版本号
         params.put("curUserId", userId); // 用户id
-        params.put("deviceId", phoneNum); // 手机的唯一标识
+        params.put("deviceId", deviceId); // 手机的唯一标识
         params.put("timestamp", HttpConfig.getTimestamp()); // 当前毫秒数
 
         return params;

@@ -85,9 +85,9 @@ public class ThirdPartFormProvider {
      * part is a ShareSDK platform name such as Wechat.NAME. Each call replaces the listener and
      * the handler.
      */
-    public void getPartFormData(Context context, String part, OnPlatformListener partFormProvider) {
+    public void getPartFormData(Context context, String part, OnPlatformListener platformListener) {
         mContextWeakReference = new WeakReference<>(context);
-        this.mPlatformListener = partFormProvider;
+        this.mPlatformListener = platformListener;
         mHandler = new PartHandler();
         // START is queued before the request starts, so the progress dialog is shown ahead of any
         // result message.

@@ -84,10 +84,10 @@ public class ThirdPartShareProvider implements ThirdPartActionListener {
             sp.setWxPath(wxMiniProgram.getPage());
             sp.setWxMiniProgramType(0); //正式版
         }
-        Platform qq = ShareSDK.getPlatform(platform);
+        Platform sharePlatform = ShareSDK.getPlatform(platform);
         // The listener is registered before share() so that no callback is missed.
-        qq.setPlatformActionListener(this);
-        qq.share(sp);
+        sharePlatform.setPlatformActionListener(this);
+        sharePlatform.share(sp);
     }
 
 

@@ -14,26 +14,26 @@ public class UserCenterUtils {
     public static void openUserCenter() {
         // Open and close send the same payload type and differ only in the flag. Receivers tell
         // the events apart by payload class.
-        Event<UserCenterBean> context = new Event<>();
-        context.setData(new UserCenterBean(true));
-        EventUtils.sendEvent(context);
+        Event<UserCenterBean> event = new Event<>();
+        event.setData(new UserCenterBean(true));
+        EventUtils.sendEvent(event);
     }
 
     /**
      * 关闭用户中心
      */
     public static void closeUserCenter() {
-        Event<UserCenterBean> context = new Event<>();
-        context.setData(new UserCenterBean(false));
-        EventUtils.sendEvent(context);
+        Event<UserCenterBean> event = new Event<>();
+        event.setData(new UserCenterBean(false));
+        EventUtils.sendEvent(event);
     }
 
     /**
      * 通知刷新用户信息
      */
     public static void notiyUserInfo() {
-        Event<UserNotifyBean> context = new Event<>();
-        context.setData(new UserNotifyBean());
-        EventUtils.sendEvent(context);
+        Event<UserNotifyBean> event = new Event<>();
+        event.setData(new UserNotifyBean());
+        EventUtils.sendEvent(event);
     }
 }

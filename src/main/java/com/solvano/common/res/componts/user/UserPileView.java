@@ -107,8 +107,8 @@ public class UserPileView extends FrameLayout {
      * 设置头像大小
      */
     public void setImageViewSize(Context context, int width, int height) {
-        mWidth = px2dip(context, width);
-        mHeight = px2dip(context, height);
+        mWidth = dip2px(context, width);
+        mHeight = dip2px(context, height);
     }
 
     /**
@@ -122,8 +122,8 @@ public class UserPileView extends FrameLayout {
     /**
      * Multiplies by density and rounds half up. For example, 18 at density 3.0 gives 54.
      */
-    public static int px2dip(Context context, float pxValue) {
+    public static int dip2px(Context context, float dipValue) {
         final float scale = context.getResources().getDisplayMetrics().density;
-        return (int) (pxValue * scale + 0.5f);
+        return (int) (dipValue * scale + 0.5f);
     }
 }
