@@ -23,7 +23,7 @@ public class CardUserProjectAdapter extends BaseQuickAdapter<UserCardInfoBean.Ar
 
     @Override
     protected void convert(BaseViewHolder helper, UserCardInfoBean.ArchivesEntity item) {
-        TextView project = (TextView) helper.getView(R.id.tv_item_card_project);
+        TextView project = helper.getView(R.id.tv_item_card_project);
         if (!TextUtils.isEmpty(item.getArchive())) {
             project.setText(item.getArchive());
         } else {

@@ -20,9 +20,9 @@ public class CardUserWorkAdapter extends BaseQuickAdapter<UserCardInfoBean.Works
 
     @Override
     protected void convert(BaseViewHolder helper, UserCardInfoBean.WorksEntity item) {
-        TextView company = (TextView) helper.getView(R.id.tv_item_work_company);
-        TextView timeLimit = (TextView) helper.getView(R.id.tv_item_work_time);
-        TextView position = (TextView) helper.getView(R.id.tv_item_work_position);
+        TextView company = helper.getView(R.id.tv_item_work_company);
+        TextView timeLimit = helper.getView(R.id.tv_item_work_time);
+        TextView position = helper.getView(R.id.tv_item_work_position);
         View divider = helper.getView(R.id.view_work_divider);
 
         // The divider is hidden only under the last row, judged by comparing the adapter position

@@ -82,7 +82,7 @@ public class UserCardEduFragment extends BaseCardFragment implements View.OnClic
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Pickers write straight into this bean. Because it is the adapter's own element,
                 // the edits are what postSaveData serializes.
-                UserEduInfoBean eduInfoBean = (UserEduInfoBean) mAdapter.getData().get(position);
+                UserEduInfoBean eduInfoBean = mAdapter.getData().get(position);
 
                 if (view.getId() == R.id.ll_card_edu_school) {
                     //学校

@@ -78,7 +78,7 @@ public class UserCardHonorFragment extends BaseCardFragment implements View.OnCl
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
                 // The pickers mutate this bean in place, and postSaveData serializes it.
-                final UserHonorInfoBean infoBean = (UserHonorInfoBean) mAdapter.getData().get(position);
+                final UserHonorInfoBean infoBean = mAdapter.getData().get(position);
 
                 if (view.getId() == R.id.ll_card_honor_year) {
                     TextView tvCardHonorYear = view.findViewById(R.id.tv_card_honor_year);

@@ -31,7 +31,7 @@ public class UserCardReviewActivity extends BaseToolbarActivity implements View.
     @Override
     protected void initView() {
         mToolBar.setToolBarTitle("简历长图");
-        mWebView = (ProgressWebView) findViewById(R.id.web_image);
+        mWebView = findViewById(R.id.web_image);
 
         findViewById(R.id.ll_review_share).setOnClickListener(this);
         findViewById(R.id.ll_review_save).setOnClickListener(this);

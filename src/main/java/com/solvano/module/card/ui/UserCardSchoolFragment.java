@@ -48,8 +48,8 @@ public class UserCardSchoolFragment extends BaseCardFragment implements UserCard
     protected void initView(View view) {
         mToolBar.setToolBarTitle("高校检索");
         mToolBar.setRightText("确定");
-        mSearchView = (SearchBarView) view.findViewById(R.id.sbv_school);
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.rv_card_school);
+        mSearchView = view.findViewById(R.id.sbv_school);
+        mRecyclerView = view.findViewById(R.id.rv_card_school);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         mRecyclerView.setNestedScrollingEnabled(false);
 

@@ -45,9 +45,9 @@ public class UserCardServiceFragment extends BaseCardFragment implements View.On
 
     @Override
     protected void initView(View view) {
-        mPickerMajor = (ServiceGridView) view.findViewById(R.id.picker_major);
-        mPickerVocation = (ServiceGridView) view.findViewById(R.id.picker_vocation);
-        mPickerDomain = (ServiceGridView) view.findViewById(R.id.picker_domain);
+        mPickerMajor = view.findViewById(R.id.picker_major);
+        mPickerVocation = view.findViewById(R.id.picker_vocation);
+        mPickerDomain = view.findViewById(R.id.picker_domain);
     }
 
     @Override

@@ -49,10 +49,10 @@ public class UserCardWorkFragment extends BaseCardFragment implements View.OnCli
 
     @Override
     protected void initView(View view) {
-        mScrollView = (NestedScrollView) view.findViewById(R.id.nev_user_edit);
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.rv_card_edit);
-        mTvCardAdd = (TextView) view.findViewById(R.id.tv_card_add);
-        mLlCardAdd = (LinearLayout) view.findViewById(R.id.ll_card_add);
+        mScrollView = view.findViewById(R.id.nev_user_edit);
+        mRecyclerView = view.findViewById(R.id.rv_card_edit);
+        mTvCardAdd = view.findViewById(R.id.tv_card_add);
+        mLlCardAdd = view.findViewById(R.id.ll_card_add);
 
         mToolBar.setToolBarTitle("工作/实习经历");
         mToolBar.setRightOnClickListener(this);
@@ -74,11 +74,11 @@ public class UserCardWorkFragment extends BaseCardFragment implements View.OnCli
                 final UserWorkInfoBean infoBean = mAdapter.getData().get(position);
                 if (view.getId() == R.id.ll_card_work_start) {
                     // view is the tapped child layout, so the label is searched for inside it.
-                    final TextView tvStart = (TextView) view.findViewById(R.id.tv_card_work_start);
+                    final TextView tvStart = view.findViewById(R.id.tv_card_work_start);
                     showWorkStaPicker(tvStart, infoBean);
 
                 } else if (view.getId() == R.id.ll_card_work_end) {
-                    final TextView tvEnd = (TextView) view.findViewById(R.id.tv_card_work_end);
+                    final TextView tvEnd = view.findViewById(R.id.tv_card_work_end);
                     showWorkEndPicker(tvEnd, infoBean);
 
                 } else if (view.getId() == R.id.tv_card_work_delete) {

@@ -89,7 +89,7 @@ public class UserCardProjectView extends FrameLayout {
                 if(!TextUtils.isEmpty(bean.getDocId())) {
 
                     String userName= SPUtils.getInstance().getString("userName");
-                    openCaseDetail(bean.getDocId() + "",userName);
+                    openCaseDetail(bean.getDocId(),userName);
 
                 }
 
