@@ -77,13 +77,13 @@ public class CardEditEduAdapter extends BaseQuickAdapter<UserEduInfoBean, BaseVi
     /**
      * Stores the whole text after every change, so a cleared box stores "" rather than null.
      */
-    private void setInputListener(EditText school, UserEduInfoBean infoBean, boolean isCollege) {
+    private void setInputListener(EditText editText, UserEduInfoBean infoBean, boolean isCollege) {
         // Drop the watcher of the item bound before, so refilling this recycled row does not write
         // into that item.
-        if (school.getTag() instanceof TextWatcher) {
-            school.removeTextChangedListener((TextWatcher) school.getTag());
+        if (editText.getTag() instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) editText.getTag());
         }
-        school.setText(isCollege ? infoBean.getCollegeName() : infoBean.getProfessionName());
+        editText.setText(isCollege ? infoBean.getCollegeName() : infoBean.getProfessionName());
 
         TextWatcher textWatcher = new TextWatcher() {
             @Override
@@ -105,9 +105,9 @@ public class CardEditEduAdapter extends BaseQuickAdapter<UserEduInfoBean, BaseVi
                 }
             }
         };
-        school.addTextChangedListener(textWatcher);
+        editText.addTextChangedListener(textWatcher);
         // The tag holds this watcher so the next bind can remove it.
-        school.setTag(textWatcher);
+        editText.setTag(textWatcher);
     }
 
 }

@@ -38,10 +38,10 @@ public class UserWorkInfoPresenter implements UserWorkInfoContract.Presenter {
     }
 
     @Override
-    public void postUserWork(String jsonObject) {
+    public void postUserWork(String param) {
         // The body arrives already serialized as a string; this presenter does not build or check
         // it.
-        CardApiFactory.getInstance().postUserWork(jsonObject, new DialogCallBack<Object>(mContext) {
+        CardApiFactory.getInstance().postUserWork(param, new DialogCallBack<Object>(mContext) {
             @Override
             public void onError(ApiException e) {
                 // On failure the view is not called; getUserEditResult runs only after a
@@ -67,8 +67,8 @@ public class UserWorkInfoPresenter implements UserWorkInfoContract.Presenter {
             }
 
             @Override
-            public void onSuccess(PageEntity<UserWorkInfoBean> userWorkInfoBean) {
-                mView.getUserWorkInfo(userWorkInfoBean.getList());
+            public void onSuccess(PageEntity<UserWorkInfoBean> entity) {
+                mView.getUserWorkInfo(entity.getList());
             }
         });
 

@@ -163,11 +163,11 @@ public class UserCardActivity extends AppCompatActivity implements View.OnClickL
         mCardProjectView.setFragmentManager(getSupportFragmentManager());
         mCardMajorView.setFragmentManger(getSupportFragmentManager());
 
-        int red = Color.parseColor("#8bc34a");
-        int blue = Color.parseColor("#03a9f4");
-        int yellow = Color.parseColor("#e91e63");
-        int green = Color.parseColor("#009688");
-        mMaterialHeader.setColorSchemeColors(red, blue, yellow, green);
+        int lightGreen = Color.parseColor("#8bc34a");
+        int lightBlue = Color.parseColor("#03a9f4");
+        int pink = Color.parseColor("#e91e63");
+        int teal = Color.parseColor("#009688");
+        mMaterialHeader.setColorSchemeColors(lightGreen, lightBlue, pink, teal);
         mRefreshLayout.setRefreshHeader(mMaterialHeader);
         mRefreshLayout.setHeaderInsetStart(45f);
         mRefreshLayout.setEnableLoadMore(false);

@@ -246,22 +246,22 @@ public class UserCardEduFragment extends BaseCardFragment implements View.OnClic
     }
 
     private void showDegreePicker(final TextView tv, final UserEduInfoBean infoBean) {
-        final String[] stocks = {"博士", "硕士", "本科", "大专"};
+        final String[] degrees = {"博士", "硕士", "本科", "大专"};
 
         MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
         builder.content("选择学历");
         builder.contentGravity(GravityEnum.CENTER);
         builder.contentColor(Color.parseColor("#080808"));
 
-        builder.items(stocks);
+        builder.items(degrees);
         builder.itemsColor(Color.parseColor("#888888"));
         builder.itemsCallback(new MaterialDialog.ListCallback() {
             @Override
             public void onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
                 // `which` indexes the same array passed to items(), so a label and its stored
                 // value always match.
-                infoBean.setDegree(stocks[which]);
-                tv.setText(stocks[which]);
+                infoBean.setDegree(degrees[which]);
+                tv.setText(degrees[which]);
             }
         });
 

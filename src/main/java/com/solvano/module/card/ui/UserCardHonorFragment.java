@@ -193,12 +193,12 @@ public class UserCardHonorFragment extends BaseCardFragment implements View.OnCl
             }
 
             @Override
-            public void fileUpload(String filePath, String url) {
+            public void fileUpload(String key, String url) {
 
-                // The preview is loaded from the returned url, while the bean keeps the filePath
+                // The preview is loaded from the returned url, while the bean keeps the key
                 // argument, and that is what gets saved.
                 ImageLoader.getInstance().displayImage(getActivity(), url, iv);
-                infoBean.setImg(filePath);
+                infoBean.setImg(key);
             }
         });
         photoPicker.show(getChildFragmentManager(), "honorFile");

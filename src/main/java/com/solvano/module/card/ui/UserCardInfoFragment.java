@@ -258,10 +258,10 @@ public class UserCardInfoFragment extends BaseCardFragment implements UserBaseIn
         PhotoPicker photoPicker = new PhotoPicker();
         photoPicker.setFileUploadListener(new PhotoPicker.OnFileUploadListener() {
             @Override
-            public void fileUpload(String path,String absPath) {
-                // Only path is saved into the record. absPath is used just for the preview image.
-                ImageLoader.getInstance().displayImage(getActivity(),absPath,mIvHead);
-                mInfoBean.setImg(path);
+            public void fileUpload(String key,String url) {
+                // Only key is saved into the record. url is used just for the preview image.
+                ImageLoader.getInstance().displayImage(getActivity(),url,mIvHead);
+                mInfoBean.setImg(key);
             }
 
             @Override
