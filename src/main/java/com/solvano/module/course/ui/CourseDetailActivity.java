@@ -327,7 +327,7 @@ public class CourseDetailActivity extends BaseToolbarActivity
                 ImageLoader.getInstance().displayImage(this, picUrl, mAudioPlayer.thumbImageView);
             }
             mAudioPlayer.setUp(videoURL
-                    , "", 0);
+                    , "", Jzvd.SCREEN_WINDOW_NORMAL);
         } else if (!TextUtils.isEmpty(courseVideoUrl)) {
             //播放视频
             isMap3 = false;
@@ -341,7 +341,7 @@ public class CourseDetailActivity extends BaseToolbarActivity
                 ImageLoader.getInstance().displayImage(this, picUrl, mVideoPlayer.thumbImageView);
             }
             mVideoPlayer.setUp(videoURL
-                    , "", 0);
+                    , "", Jzvd.SCREEN_WINDOW_NORMAL);
 
         }
     }

@@ -31,8 +31,7 @@ public class AudioPlayerView extends JzvdStd {
 
     @Override
     public void onClick(View v) {
-        // 3 and 5 are the player's playing and paused states
-        if (v.getId() == R.id.thumb && (currentState == 3 || currentState == 5)) {
+        if (v.getId() == R.id.thumb && (currentState == CURRENT_STATE_PLAYING || currentState == CURRENT_STATE_PAUSE)) {
             // Tapping the thumbnail while playing or paused toggles the control overlay instead of
             // passing the click to the base player.
             onClickUiToggle();

@@ -25,7 +25,7 @@ public class VideoPlayerView extends JzvdStd {
         super.setUp(jzDataSource, screen);
         // Runs after super.setUp so this visibility overrides the base setup. INVISIBLE keeps the
         // button's space in the other modes.
-        if (currentScreen == 2) {
+        if (currentScreen == SCREEN_WINDOW_FULLSCREEN) {
             backButton.setVisibility(View.VISIBLE);
         } else {
             backButton.setVisibility(View.INVISIBLE);
