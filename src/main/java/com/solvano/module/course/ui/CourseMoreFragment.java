@@ -79,7 +79,7 @@ public class CourseMoreFragment extends BaseToolbarFragment
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The position indexes the adapter's current data, which setNewData replaced with
                 // the last non-empty page.
-                CourseMoreBean bean = (CourseMoreBean) mAdapter.getData().get(position);
+                CourseMoreBean bean = mAdapter.getData().get(position);
                 CourseDetailEvent event = new CourseDetailEvent();
                 // The course id is turned into a string whatever its type. CourseDetailActivity
                 // receives this event and reloads only when the id differs from the course it

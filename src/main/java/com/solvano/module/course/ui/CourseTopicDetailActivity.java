@@ -73,7 +73,7 @@ public class CourseTopicDetailActivity extends BaseToolbarActivity
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                CourseListBean bean = (CourseListBean) mAdapter.getData().get(position);
+                CourseListBean bean = mAdapter.getData().get(position);
                 CourseRouter courseRouter = new CourseRouter();
                 // Opens the course detail with the tapped course's id.
                 courseRouter.toCourseDetail(bean.getId());

@@ -64,7 +64,7 @@ public class CourseTopicListActivity extends BaseToolbarActivity
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The topic's categoryId is what gets passed on to open the topic detail.
-                TopicListBean topicListBean = (TopicListBean) topicAdapter.getData().get(position);
+                TopicListBean topicListBean = topicAdapter.getData().get(position);
                 String categoryId = topicListBean.getCategoryId();
                 CourseRouter courseRouter = new CourseRouter();
                 courseRouter.toTopicDetail(categoryId);

@@ -66,7 +66,7 @@ public class CourseUserPayFragment extends BaseToolbarFragment implements Course
         if (savedInstanceState != null) {
             mType = savedInstanceState.getString("type");
         }
-        String userId = (String)SPUtils.getInstance().getString("userId");
+        String userId = SPUtils.getInstance().getString("userId");
         mParams.put("curUserId", userId);
         // The first request always asks for page 1. questPageInfo overwrites this value for later
         // pages.

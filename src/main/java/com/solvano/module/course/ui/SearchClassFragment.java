@@ -55,7 +55,7 @@ public class SearchClassFragment extends BaseToolbarFragment implements PageView
         showLoadingView();
         mPresenter = new SearchCoursePresenter();
         mPresenter.attachView(this);
-        String userId = (String)SPUtils.getInstance().getString("userId");
+        String userId = SPUtils.getInstance().getString("userId");
         mParams.put("curUserId", userId);
         mParams.put("pageNo", "1");
         mPageView.setPageAdapter(initClassAdapter());

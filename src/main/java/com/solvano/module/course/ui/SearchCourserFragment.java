@@ -55,7 +55,7 @@ public class SearchCourserFragment extends BaseToolbarFragment implements PageVi
         showLoadingView();
         mPresenter = new SearchCoursePresenter();
         mPresenter.attachView(this);
-        String userId = (String)SPUtils.getInstance().getString("userId");
+        String userId = SPUtils.getInstance().getString("userId");
         mParams.put("curUserId", userId);
         mParams.put("pageNo", "1");
         // Unlike class search, this request fixes the page size at 10.
