@@ -58,7 +58,6 @@ public class CourseUserView extends FrameLayout {
                 View mView = inflate(mContext, R.layout.item_course_user, null);
                 CircleImageView mImageView = mView.findViewById(R.id.iv_course_user_img);
                 String img = list.get(i).getImg();
-                String uId = list.get(i).getId();
                 if (!((Activity) mContext).isFinishing()) {
                     ImageLoader.getInstance().displayCircleImage(mContext, img, mImageView);
                 }
