@@ -22,9 +22,9 @@ public interface CourseClassDetailContract {
 
     interface Presenter extends BasePresenter<View> {
 
-        void queryClassDetail(String params);
+        void queryClassDetail(String id);
 
 
-        void queryClassCourseList(String params);
+        void queryClassCourseList(String categoryId);
     }
 }

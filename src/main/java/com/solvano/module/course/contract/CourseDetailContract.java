@@ -27,9 +27,9 @@ public interface CourseDetailContract {
 
     interface Presenter extends BasePresenter<View> {
 
-        void queryCourseDetail(String params);
+        void queryCourseDetail(String courseId);
 
-        void queryCourseMore(String params);
+        void queryCourseMore(String courseId);
 
         /**
          * Comments take a parameter map, unlike the two String-argument queries above.

@@ -20,7 +20,7 @@ public interface CourseMoreContract {
 
     interface Presenter extends BasePresenter<View> {
 
-        void queryCourseMore(String params);
+        void queryCourseMore(String courseId);
 
 
     }

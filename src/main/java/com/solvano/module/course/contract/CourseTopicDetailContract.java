@@ -22,7 +22,7 @@ public interface CourseTopicDetailContract {
          * One query drives both callbacks, the topic detail and its course list, and there is no
          * error callback.
          */
-        void queryCourseTopicDetail(String params);
+        void queryCourseTopicDetail(String id);
 
 
     }

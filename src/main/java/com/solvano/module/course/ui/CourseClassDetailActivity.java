@@ -136,7 +136,7 @@ public class CourseClassDetailActivity extends BaseToolbarActivity implements
     }
 
     @Override
-    public void toClassRoom(String id, String title) {
+    public void toClassRoom(String title, String groupid) {
     }
 
     @Override

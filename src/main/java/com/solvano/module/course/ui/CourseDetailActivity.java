@@ -89,7 +89,7 @@ public class CourseDetailActivity extends BaseToolbarActivity
     /**
      * 记录是否播放音频,音频播放时pause不释放播放器
      */
-    private boolean isMap3;
+    private boolean isAudio;
 
     /**
      * 评论区
@@ -315,7 +315,7 @@ public class CourseDetailActivity extends BaseToolbarActivity
         }
         if (!TextUtils.isEmpty(courseAudioUrl)) {
             //播放音频
-            isMap3 = true;
+            isAudio = true;
             // Course urls arrive encrypted and must be decrypted with the user token before being
             // handed to the player.
             videoURL = getEncryptURL(courseAudioUrl);
@@ -330,7 +330,7 @@ public class CourseDetailActivity extends BaseToolbarActivity
                     , "", Jzvd.SCREEN_WINDOW_NORMAL);
         } else if (!TextUtils.isEmpty(courseVideoUrl)) {
             //播放视频
-            isMap3 = false;
+            isAudio = false;
             videoURL = getEncryptURL(courseVideoUrl);
             mVideoPlayer.setVisibility(View.VISIBLE);
             mFlCourseThumb.setVisibility(View.GONE);
@@ -373,7 +373,7 @@ public class CourseDetailActivity extends BaseToolbarActivity
         // the detail is reloaded so canWatch reflects the purchase.
         if (data instanceof PayInfoBean) {
             //接收支付信息
-            if (!isMap3) Jzvd.releaseAllVideos();
+            if (!isAudio) Jzvd.releaseAllVideos();
 
             initData();
         } else if (data instanceof CourseDetailEvent) {
@@ -397,7 +397,7 @@ public class CourseDetailActivity extends BaseToolbarActivity
     protected void onPause() {
         super.onPause();
         // Audio keeps playing while the activity is paused. Video players are released.
-        if (!isMap3) Jzvd.releaseAllVideos();
+        if (!isAudio) Jzvd.releaseAllVideos();
     }
 
     /**
