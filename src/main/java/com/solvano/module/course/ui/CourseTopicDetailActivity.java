@@ -90,7 +90,7 @@ public class CourseTopicDetailActivity extends BaseToolbarActivity
         mToolBar.setRightOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                shareClass();
+                shareTopic();
             }
         });
 
@@ -102,7 +102,7 @@ public class CourseTopicDetailActivity extends BaseToolbarActivity
         mDetailPresenter.queryCourseTopicDetail(mId);
     }
 
-    private void shareClass() {
+    private void shareTopic() {
         // Topics are shared with the "category" type and the topic id.
         ThirdPartSharePicker.newInstance("category",mId).show(getSupportFragmentManager(),"category");
 
