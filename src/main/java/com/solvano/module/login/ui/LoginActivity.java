@@ -21,11 +21,12 @@ import com.solvano.common.res.widget.edittext.LEditText;
 import com.solvano.module.login.R;
 import com.solvano.module.login.contract.LoginContract;
 import com.solvano.module.login.presenter.LoginPresenter;
+import com.solvano.module.login.router.LoginPath;
 import com.solvano.module.login.router.LoginRouter;
 
 import java.util.Map;
 
-@Route(path = "/login/loginActivity")
+@Route(path = LoginPath.LOGIN_ACTIVITY)
 public class LoginActivity extends BaseToolbarActivity implements LoginContract.View, View.OnClickListener {
 
     private TextView mTvLoginSwitch, mTvLogin, mTvLoginAgreement, mTvLoginTip;

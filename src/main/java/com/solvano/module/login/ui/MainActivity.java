@@ -18,10 +18,11 @@ import com.solvano.common.res.widget.viewpager.NoScrollViewPager;
 import com.solvano.module.login.R;
 import com.solvano.module.login.contract.MainAppContract;
 import com.solvano.module.login.presenter.MainAppPresenter;
+import com.solvano.module.login.router.LoginPath;
 
 import java.util.ArrayList;
 
-@Route(path = "/login/mainActivity")
+@Route(path = LoginPath.MAIN_ACTIVITY)
 public class MainActivity extends BaseActivity implements MainAppContract.View {
 
     private CommonTabLayout mTabLayout;

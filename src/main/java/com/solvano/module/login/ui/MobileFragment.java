@@ -13,13 +13,14 @@ import com.solvano.common.res.utils.ToastUtils;
 import com.solvano.module.login.R;
 import com.solvano.module.login.contract.MobileContract;
 import com.solvano.module.login.presenter.MobilePresenter;
+import com.solvano.module.login.router.LoginPath;
 import com.solvano.module.login.router.LoginRouter;
 import com.solvano.module.login.utils.TimeCountUtils;
 
 import java.util.HashMap;
 import java.util.Map;
 
-@Route(path = "/login/mobileFragment")
+@Route(path = LoginPath.MOBILE_FRAGMENT)
 public class MobileFragment extends BaseCardFragment implements MobileContract.View, View.OnClickListener {
 
     private EditText mEtChangeMobile;

@@ -14,13 +14,14 @@ import com.solvano.common.res.utils.ToastUtils;
 import com.solvano.module.login.R;
 import com.solvano.module.login.contract.ResetContract;
 import com.solvano.module.login.presenter.ResetPresenter;
+import com.solvano.module.login.router.LoginPath;
 import com.solvano.module.login.router.LoginRouter;
 import com.solvano.module.login.utils.TimeCountUtils;
 
 import java.util.HashMap;
 import java.util.Map;
 
-@Route(path = "/login/resetFragment")
+@Route(path = LoginPath.REST_FRAGMENT)
 public class ResetFragment extends BaseCardFragment implements ResetContract.View, View.OnClickListener {
 
     private EditText mEtResetMobile;
