@@ -54,16 +54,16 @@ public class LoginActivity extends BaseToolbarActivity implements LoginContract.
         mToolBar.getLeftImageView().setVisibility(View.GONE);
         mToolBar.getDivider().setVisibility(View.GONE);
 
-        mIvLoginWeibo = (ImageView) findViewById(R.id.iv_login_weibo);
-        mIvLoginWechat = (ImageView) findViewById(R.id.iv_login_wechat);
-        mEtLoginMobile = (LEditText) findViewById(R.id.et_login_mobile);
-        mEtLoginPwd = (LEditText) findViewById(R.id.et_login_pwd);
-        mTvLogin = (TextView) findViewById(R.id.tv_login);
-        mTvLoginSwitch = (TextView) findViewById(R.id.tv_login_switch);
-        mIvLoginWeibo = (ImageView) findViewById(R.id.iv_login_weibo);
-        mIvLoginWechat = (ImageView) findViewById(R.id.iv_login_wechat);
-        mTvLoginAgreement = (TextView) findViewById(R.id.tv_login_agreement);
-        mTvLoginTip = (TextView) findViewById(R.id.tv_login_tips);
+        mIvLoginWeibo = findViewById(R.id.iv_login_weibo);
+        mIvLoginWechat = findViewById(R.id.iv_login_wechat);
+        mEtLoginMobile = findViewById(R.id.et_login_mobile);
+        mEtLoginPwd = findViewById(R.id.et_login_pwd);
+        mTvLogin = findViewById(R.id.tv_login);
+        mTvLoginSwitch = findViewById(R.id.tv_login_switch);
+        mIvLoginWeibo = findViewById(R.id.iv_login_weibo);
+        mIvLoginWechat = findViewById(R.id.iv_login_wechat);
+        mTvLoginAgreement = findViewById(R.id.tv_login_agreement);
+        mTvLoginTip = findViewById(R.id.tv_login_tips);
         mTvLoginTip.setOnClickListener(this);
 
         mTvLoginAgreement.setText(Html.fromHtml(getResources().getString(R.string.user_agreement)));

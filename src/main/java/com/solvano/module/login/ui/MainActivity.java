@@ -36,8 +36,8 @@ public class MainActivity extends BaseActivity implements MainAppContract.View {
 
     @Override
     protected void initView() {
-        mViewPager = (NoScrollViewPager) findViewById(R.id.vp_main);
-        mTabLayout = (CommonTabLayout) findViewById(R.id.tb_main);
+        mViewPager = findViewById(R.id.vp_main);
+        mTabLayout = findViewById(R.id.tb_main);
         setStatusBar();
     }
 

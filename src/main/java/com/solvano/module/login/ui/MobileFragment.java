@@ -40,11 +40,11 @@ public class MobileFragment extends BaseCardFragment implements MobileContract.V
     protected void initView(View rootView) {
         mToolBar.setToolBarTitle("更换手机号");
 
-        mEtChangeMobile = (EditText) rootView.findViewById(R.id.et_change_mobile);
-        mEtChangePwd = (EditText) rootView.findViewById(R.id.et_change_pwd);
-        mEtChangeCode = (EditText) rootView.findViewById(R.id.et_change_code);
-        mTvChangeCode = (TextView) rootView.findViewById(R.id.tv_change_code);
-        mTvMobile = (TextView) rootView.findViewById(R.id.tv_mobile);
+        mEtChangeMobile = rootView.findViewById(R.id.et_change_mobile);
+        mEtChangePwd = rootView.findViewById(R.id.et_change_pwd);
+        mEtChangeCode = rootView.findViewById(R.id.et_change_code);
+        mTvChangeCode = rootView.findViewById(R.id.tv_change_code);
+        mTvMobile = rootView.findViewById(R.id.tv_mobile);
 
         mTvMobile.setOnClickListener(this);
         mTvChangeCode.setOnClickListener(this);

@@ -42,12 +42,12 @@ public class ResetFragment extends BaseCardFragment implements ResetContract.Vie
     protected void initView(View rootView) {
         mToolBar.setToolBarTitle("重置密码");
 
-        mEtResetMobile = (EditText) rootView.findViewById(R.id.et_reset_mobile);
-        mEtResetCode = (EditText) rootView.findViewById(R.id.et_reset_code);
-        mTvResetCode = (TextView) rootView.findViewById(R.id.tv_reset_code);
-        mEtResetPwd = (EditText) rootView.findViewById(R.id.et_reset_pwd);
-        mTvReset = (TextView) rootView.findViewById(R.id.tv_reset);
-        mLlReset = (LinearLayout) rootView.findViewById(R.id.ll_reset_pwd);
+        mEtResetMobile = rootView.findViewById(R.id.et_reset_mobile);
+        mEtResetCode = rootView.findViewById(R.id.et_reset_code);
+        mTvResetCode = rootView.findViewById(R.id.tv_reset_code);
+        mEtResetPwd = rootView.findViewById(R.id.et_reset_pwd);
+        mTvReset = rootView.findViewById(R.id.tv_reset);
+        mLlReset = rootView.findViewById(R.id.ll_reset_pwd);
 
         mTvReset.setOnClickListener(this);
         mTvResetCode.setOnClickListener(this);
