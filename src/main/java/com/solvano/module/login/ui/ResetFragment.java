@@ -65,7 +65,7 @@ public class ResetFragment extends BaseCardFragment implements ResetContract.Vie
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.tv_reset_code) {
-            senBindCode("sms");
+            sendResetCode("sms");
 
         } else if (v.getId() == R.id.tv_reset) {
             resetPwd();
@@ -86,7 +86,7 @@ public class ResetFragment extends BaseCardFragment implements ResetContract.Vie
         mLlReset.setVisibility(View.VISIBLE);
     }
 
-    private void senBindCode(String codeType) {
+    private void sendResetCode(String codeType) {
         String mobile = mEtResetMobile.getText().toString();
         if (TextUtils.isEmpty(mobile)) {
             ToastUtils.showMessage(getActivity(), "请输入手机号");

@@ -35,8 +35,8 @@ public class TimeCountUtils extends CountDownTimer {
         mTextView.setFocusable(false);
         mTextView.setTextColor(Color.parseColor("#979999"));
         // Integer division truncates, so 59999 ms left shows as 59.
-        long mms = millisUntilFinished / 1000;
-        mTextView.setText(String.format("%d秒后重新获取",mms));
+        long seconds = millisUntilFinished / 1000;
+        mTextView.setText(String.format("%d秒后重新获取",seconds));
     }
 
 }
