@@ -74,8 +74,7 @@ public class BindFragment extends BaseCardFragment implements BindContract.View,
     @Override
     public void registerResult() {
         dismissAllowingStateLoss();
-        LoginRouter loginRouter = new LoginRouter();
-        loginRouter.toMain();
+        new LoginRouter().toMain();
     }
 
     @Override

@@ -120,8 +120,7 @@ public class CodeActivity extends BaseToolbarActivity implements CodeContract.Vi
         KeyBoardUtils.closeKeybord(mEtCode, CodeActivity.this);
         //关闭其他页面，进入主界面
         ActivityManager.getInstance().finishAllActivity();
-        LoginRouter loginRouter = new LoginRouter();
-        loginRouter.toMain();
+        new LoginRouter().toMain();
     }
 
     @Override

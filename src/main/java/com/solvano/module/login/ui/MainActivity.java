@@ -53,8 +53,7 @@ public class MainActivity extends BaseActivity implements MainAppContract.View {
         mainAppPresenter.queryTabInfo();
 
         // 版本更新
-        AppUpdateUtils appUpdateUtils = AppUpdateUtils.getInstance();
-        appUpdateUtils.updateAppVersion(this, getSupportFragmentManager());
+        AppUpdateUtils.getInstance().updateAppVersion(this, getSupportFragmentManager());
     }
 
     private void initTabLayout(ArrayList<CustomTabEntity> mTabEntities) {
