@@ -47,7 +47,7 @@ public class AppAdDetailActivity extends BaseToolbarActivity {
 
     @Override
     protected void initView() {
-        mWebView = (ProgressWebView) findViewById(R.id.ad_detail_web);
+        mWebView = findViewById(R.id.ad_detail_web);
 
         findViewById(R.id.ad_detail_deal).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -34,8 +34,8 @@ public class AppAdDialogFragment extends BaseDialogFragment {
 
     @Override
     protected void initView(View view) {
-        mIvClose = (ImageView) view.findViewById(R.id.iv_ad_close);
-        mIvImg = (ImageView) view.findViewById(R.id.iv_ad_img);
+        mIvClose = view.findViewById(R.id.iv_ad_close);
+        mIvImg = view.findViewById(R.id.iv_ad_img);
         // Both closing the dialog and tapping the image store "adHSApp" = false.
         // ToolHomeFragment.openHSAppIntro reads that flag, so the dialog is never shown again
         // afterwards.

@@ -53,9 +53,9 @@ public class ToolHomeFragment extends BaseLazyFragment implements BaseQuickAdapt
 
     @Override
     protected void initView(View view) {
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.rv_tools);
-        mTvSort = (TextView) view.findViewById(R.id.tv_tool_sort);
-        mLLAdTips = (LinearLayout) view.findViewById(R.id.ll_ad_tips);
+        mRecyclerView = view.findViewById(R.id.rv_tools);
+        mTvSort = view.findViewById(R.id.tv_tool_sort);
+        mLLAdTips = view.findViewById(R.id.ll_ad_tips);
 
         mLLAdTips.setOnClickListener(this);
         mTvSort.setOnClickListener(this);
