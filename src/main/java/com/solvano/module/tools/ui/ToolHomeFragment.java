@@ -93,8 +93,8 @@ public class ToolHomeFragment extends BaseLazyFragment implements BaseQuickAdapt
     private void openHSAppIntro() {
         // The flag defaults to true, so the dialog appears on every load until the user has closed
         // it once.
-        boolean AdHSApp = SPUtils.getInstance().getBoolean("adHSApp", true);
-        if(AdHSApp){
+        boolean adHSApp = SPUtils.getInstance().getBoolean("adHSApp", true);
+        if(adHSApp){
             new ToolRouter().toAdDialog(getChildFragmentManager());
         }
     }
