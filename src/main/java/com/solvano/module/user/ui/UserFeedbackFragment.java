@@ -29,7 +29,7 @@ public class UserFeedbackFragment extends BaseCardFragment {
 
     @Override
     protected void initView(View view) {
-        mEditText = (EditText) view.findViewById(R.id.et_user_feedback);
+        mEditText = view.findViewById(R.id.et_user_feedback);
         mToolBar.setToolBarTitle("意见反馈");
         // The toolbar's right-hand "submit" text is the only trigger for postFeedBack.
         mToolBar.setRightText("提交");

@@ -63,14 +63,14 @@ public class UserHomeFragment extends BaseLazyFragment implements View.OnClickLi
 
     @Override
     protected void initView(View view) {
-        mTvSelfName = (TextView) view.findViewById(R.id.tv_self_name);
+        mTvSelfName = view.findViewById(R.id.tv_self_name);
         mVMsgCount = view.findViewById(R.id.v_msg_count);
-        mTvSelfDes = (TextView) view.findViewById(R.id.tv_self_des);
-        mIvSelfImg = (ImageView) view.findViewById(R.id.iv_self_img);
-        mTvSelfPhone = (TextView) view.findViewById(R.id.tv_self_phone);
-        mTvSelfEmail = (TextView) view.findViewById(R.id.tv_self_email);
-        mTvAppCache = (TextView) view.findViewById(R.id.tv_app_cache);
-        mTvAppVerson = (TextView) view.findViewById(R.id.tv_app_version);
+        mTvSelfDes = view.findViewById(R.id.tv_self_des);
+        mIvSelfImg = view.findViewById(R.id.iv_self_img);
+        mTvSelfPhone = view.findViewById(R.id.tv_self_phone);
+        mTvSelfEmail = view.findViewById(R.id.tv_self_email);
+        mTvAppCache = view.findViewById(R.id.tv_app_cache);
+        mTvAppVerson = view.findViewById(R.id.tv_app_version);
         view.findViewById(R.id.ll_self_center).setOnClickListener(this);
         view.findViewById(R.id.ll_app_message).setOnClickListener(this);
         view.findViewById(R.id.ll_app_feedback).setOnClickListener(this);

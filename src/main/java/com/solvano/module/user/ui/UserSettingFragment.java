@@ -36,7 +36,7 @@ public class UserSettingFragment extends BaseCardFragment implements View.OnClic
         view.findViewById(R.id.ll_app_bind).setOnClickListener(this);
         view.findViewById(R.id.ll_app_reset).setOnClickListener(this);
         view.findViewById(R.id.tv_app_logout).setOnClickListener(this);
-        mTvMobile = (TextView) view.findViewById(R.id.tv_app_mobile);
+        mTvMobile = view.findViewById(R.id.tv_app_mobile);
     }
 
     @Override
