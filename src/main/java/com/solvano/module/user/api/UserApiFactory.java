@@ -3,11 +3,8 @@ package com.solvano.module.user.api;
 import com.solvano.common.res.http.LinkHttp;
 import com.solvano.common.res.http.callback.CallBack;
 import com.solvano.common.res.http.func.ApiFunction;
-import com.solvano.common.res.http.result.ApiResult;
 import com.solvano.common.res.http.utils.Utils;
 import com.solvano.module.user.model.UserInfoBean;
-
-import io.reactivex.Observable;
 
 public class UserApiFactory {
 
@@ -39,9 +36,8 @@ public class UserApiFactory {
      * 查询用户信息
      */
     public void queryUserCenterInfo(String userId, CallBack<UserInfoBean> callBack) {
-        Observable<ApiResult<UserInfoBean>> observable = mApiService.queryUserCenterInfo(userId);
         // ApiFunction maps each ApiResult before Utils.execute runs the request with callBack.
-        Utils.execute(observable.map(new ApiFunction<>()), callBack);
+        Utils.execute(mApiService.queryUserCenterInfo(userId).map(new ApiFunction<>()), callBack);
     }
 
 
@@ -49,7 +45,6 @@ public class UserApiFactory {
      * 发送反馈内容
      */
     public void postFeedback(String content, CallBack<Object> callBack) {
-        Observable<ApiResult<Object>> observable = mApiService.postFeedback(content);
-        Utils.execute(observable.map(new ApiFunction<>()), callBack);
+        Utils.execute(mApiService.postFeedback(content).map(new ApiFunction<>()), callBack);
     }
 }

@@ -223,8 +223,7 @@ public class UserHomeFragment extends BaseLazyFragment implements View.OnClickLi
     private String checkUserName(String userName) {
         // Masks only names of exactly 11 digits starting with 1. Example: "13812345678" becomes
         // "138****5678". Anything else is returned unchanged.
-        boolean matches = userName.matches("[1]\\d{10}");
-        if (matches) {
+        if (userName.matches("[1]\\d{10}")) {
             userName = userName.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
         }
         return userName;
@@ -325,7 +324,6 @@ public class UserHomeFragment extends BaseLazyFragment implements View.OnClickLi
     }
 
     private void openUserSetting() {
-        UserRouter userRouter = new UserRouter();
-        userRouter.toSettingCardInfo(getChildFragmentManager());
+        new UserRouter().toSettingCardInfo(getChildFragmentManager());
     }
 }
