@@ -166,8 +166,6 @@ public class UserCardActivityTest extends CardTestCase {
         assertTrue(gallery.size() > 0);
     }
 
-    // ------------------------------------------------------------------ rules the jobs rest on
-
     @Test
     public void aVisitorWhoRefusesTheContactsPermissionIsToldSoAndNothingOpens() {
         signIn(DEMO_USER);

@@ -255,8 +255,6 @@ public class UserCardEditTest extends CardTestCase {
         assertTrue(shows(last(host.getSupportFragmentManager(), UserCardIntroFragment.class).getView(), "暂无数据"));
     }
 
-    // ------------------------------------------------------------------ rules the jobs rest on
-
     @Test
     public void basicInfoNeedsANameAndCountsTheCurrentYearAsNoExperience() {
         Data.User me = freshCardOwner();

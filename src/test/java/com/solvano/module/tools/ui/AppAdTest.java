@@ -90,8 +90,6 @@ public class AppAdTest extends MainTabsTestCase {
                 Files.readAllBytes(new File(AppURLService.BASE_PATH, "hesong.apk").toPath()));
     }
 
-    // ---- rules and branches the jobs rest on
-
     @Test
     public void theAdvertImageOpensItsDetailAndTheAdvertStaysClosed() {
         signIn(DEMO_USER);

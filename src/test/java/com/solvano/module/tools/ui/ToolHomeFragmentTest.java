@@ -103,8 +103,6 @@ public class ToolHomeFragmentTest extends MainTabsTestCase {
         assertEquals(expected.subList(0, restored.size()), restored);
     }
 
-    // ---- rules and branches the jobs rest on
-
     @Test
     public void anOrderSavedInEditModeStartsNotDraggable() {
         signIn(DEMO_USER);

@@ -239,8 +239,6 @@ public class UserHomeFragmentTest extends MainTabsTestCase {
         assertTrue(market.filterEquals(started));
     }
 
-    // ---- rules and branches the jobs rest on
-
     @Test
     public void aBareProfileKeepsTheDefaults() {
         freshUser("张三");
