@@ -174,12 +174,16 @@ public final class Codec {
         return out.toByteArray();
     }
 
+    private static final long APK_TIME = 1577836800000L; // 2020-01-01T00:00:00Z
+
     /** A small zip in APK form whose one entry names the release it stands for. */
     public static byte[] apk(String name, String note) {
         try {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             ZipOutputStream zip = new ZipOutputStream(out);
-            zip.putNextEntry(new ZipEntry("META-INF/MANIFEST.MF"));
+            ZipEntry manifest = new ZipEntry("META-INF/MANIFEST.MF");
+            manifest.setTime(APK_TIME); // a fixed time: every download of one APK has the same bytes
+            zip.putNextEntry(manifest);
             zip.write(("Manifest-Version: 1.0\r\nCreated-By: backend stand-in\r\nName: " + name
                     + "\r\nNote: " + note + "\r\n").getBytes(StandardCharsets.UTF_8));
             zip.closeEntry();
