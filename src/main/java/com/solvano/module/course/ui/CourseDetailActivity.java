@@ -104,16 +104,16 @@ public class CourseDetailActivity extends BaseToolbarActivity
     @Override
     protected void initView() {
         mToolBar.setToolBarTitle("课程详情");
-        mFlCourseThumb = (FrameLayout) findViewById(R.id.fl_course_thumb);
-        mIvCourseThumb = (ImageView) findViewById(R.id.iv_course_thumb);
-        mVideoPlayer = (VideoPlayerView) findViewById(R.id.course_player_video);
-        mAudioPlayer = (AudioPlayerView) findViewById(R.id.course_player_audio);
+        mFlCourseThumb = findViewById(R.id.fl_course_thumb);
+        mIvCourseThumb = findViewById(R.id.iv_course_thumb);
+        mVideoPlayer = findViewById(R.id.course_player_video);
+        mAudioPlayer = findViewById(R.id.course_player_audio);
 
         //评论区
-        mLLCourseComment = (LinearLayout) findViewById(R.id.ll_course_comment_go);
+        mLLCourseComment = findViewById(R.id.ll_course_comment_go);
         mLLCourseComment.setOnClickListener(this);
 
-        mCourseInfoView = (CourseInfoView) findViewById(R.id.course_info);
+        mCourseInfoView = findViewById(R.id.course_info);
         mCourseInfoView.setOnCoursePayListener(new CourseInfoView.OnCoursePayListener() {
             @Override
             public void payCourse() {

@@ -51,6 +51,6 @@ public class CourseIntroFragment extends BaseToolbarFragment {
     @Override
     public void initView(View rootView) {
         mToolBar.setVisibility(View.GONE);
-        mTvCourseContent = (TextView) rootView.findViewById(R.id.tv_course_info_content);
+        mTvCourseContent = rootView.findViewById(R.id.tv_course_info_content);
     }
 }

@@ -69,7 +69,7 @@ public class CourseMoreFragment extends BaseToolbarFragment
     public void initView(View rootView) {
         mToolBar.setVisibility(View.GONE);
 
-        mRecyclerView = (RecyclerView) rootView.findViewById(R.id.rv_course_more);
+        mRecyclerView = rootView.findViewById(R.id.rv_course_more);
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mAdapter = new CourseMoreAdapter(new ArrayList<>());

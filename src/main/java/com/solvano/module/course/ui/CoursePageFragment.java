@@ -56,7 +56,7 @@ public class CoursePageFragment extends BaseToolbarFragment {
     @Override
     public void initView(View rootView) {
         mToolBar.setVisibility(View.GONE);
-        mRecyclerView = (RecyclerView) rootView.findViewById(R.id.rv_course_page);
+        mRecyclerView = rootView.findViewById(R.id.rv_course_page);
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mAdapter = new CoursePageAdapter(new ArrayList<>());

@@ -59,9 +59,9 @@ public class CourseTopicDetailActivity extends BaseToolbarActivity
 
     @Override
     protected void initView() {
-        mImageView = (ImageView) findViewById(R.id.iv_course_topic_img);
+        mImageView = findViewById(R.id.iv_course_topic_img);
         // Despite the "fl_" id, this view is a RecyclerView.
-        mRecyclerView = (RecyclerView) findViewById(R.id.fl_course_topic_course);
+        mRecyclerView = findViewById(R.id.fl_course_topic_course);
 
         mAdapter = new CourseListAdapter(new ArrayList<>());
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -49,7 +49,7 @@ public class CourseTopicListActivity extends BaseToolbarActivity
     @Override
     protected void initView() {
         mToolBar.setToolBarTitle("专题列表");
-        mPageView = (PageView) findViewById(R.id.page_course_topic);
+        mPageView = findViewById(R.id.page_course_topic);
         mPageView.setOnPageListener(this);
 
     }

@@ -51,7 +51,7 @@ public class CourseUserPayFragment extends BaseToolbarFragment implements Course
     @Override
     public void initView(View view) {
         mToolBar.setVisibility(View.GONE);
-        mPageView = (PageView)view.findViewById(R.id.page_course_pay);
+        mPageView = view.findViewById(R.id.page_course_pay);
         mPageView.setOnPageListener(this);
     }
 

@@ -27,8 +27,8 @@ public class HomeBuyFragment extends BaseLazyFragment {
 
     @Override
     protected void initView(View view) {
-        mTabLayout = (SlidingTabLayout)view.findViewById(R.id.tb_course);
-        mViewPager = (ViewPager)view.findViewById(R.id.vp_course);
+        mTabLayout = view.findViewById(R.id.tb_course);
+        mViewPager = view.findViewById(R.id.vp_course);
     }
 
     @Override

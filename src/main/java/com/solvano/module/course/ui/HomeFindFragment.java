@@ -42,11 +42,11 @@ public class HomeFindFragment extends BaseLazyFragment implements CourseHomeCont
 
     @Override
     protected void initView(View view) {
-        mIvSearch=(ImageView)view.findViewById(R.id.iv_course_search);
-        mTopicHotView = (TopicHotView)view.findViewById(R.id.topic_hot);
-        mClassMajorView = (ClassMajorView)view.findViewById(R.id.class_major);
-        mCourseHotView = (CourseHotView)view.findViewById(R.id.course_hot);
-        mClassHotView = (ClassHotView)view.findViewById(R.id.class_hot);
+        mIvSearch=view.findViewById(R.id.iv_course_search);
+        mTopicHotView = view.findViewById(R.id.topic_hot);
+        mClassMajorView = view.findViewById(R.id.class_major);
+        mCourseHotView = view.findViewById(R.id.course_hot);
+        mClassHotView = view.findViewById(R.id.class_hot);
         mIvSearch.setOnClickListener(this);
     }
 

@@ -46,7 +46,7 @@ public class SearchClassFragment extends BaseToolbarFragment implements PageView
 
     @Override
     public void initView(View view) {
-        mPageView = (PageView)view.findViewById(R.id.page_course_search);
+        mPageView = view.findViewById(R.id.page_course_search);
         mPageView.setOnPageListener(this);
     }
 

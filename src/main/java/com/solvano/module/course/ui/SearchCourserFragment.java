@@ -46,7 +46,7 @@ public class SearchCourserFragment extends BaseToolbarFragment implements PageVi
 
     @Override
     public void initView(View view) {
-        mPageView = (PageView)view.findViewById(R.id.page_course_search);
+        mPageView = view.findViewById(R.id.page_course_search);
         mPageView.setOnPageListener(this);
     }
 
