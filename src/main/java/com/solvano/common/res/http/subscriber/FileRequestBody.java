@@ -23,7 +23,6 @@ import okio.Sink;
 public class FileRequestBody<T> extends RequestBody {
     private RequestBody requestBody;
     private ProgressCallBack<T> callback;
-    private BufferedSink bufferedSink;
 
     public FileRequestBody(RequestBody requestBody, ProgressCallBack<T> callback) {
         this.requestBody = requestBody;
@@ -43,7 +42,7 @@ public class FileRequestBody<T> extends RequestBody {
     @Override
     public void writeTo(BufferedSink sink) throws IOException {
         // Wrapped again on every writeTo, so a body written twice goes to the sink of this call.
-        bufferedSink = Okio.buffer(new WrapSink(sink));
+        BufferedSink bufferedSink = Okio.buffer(new WrapSink(sink));
         requestBody.writeTo(bufferedSink);
         //务必调用flush()
         bufferedSink.flush();
